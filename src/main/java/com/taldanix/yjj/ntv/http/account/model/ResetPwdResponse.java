@@ -1,0 +1,68 @@
+package com.taldanix.yjj.ntv.http.account.model;
+
+import com.taldanix.yjj.ntv.http.base.models.OperationResult;
+import com.taldanix.yjj.ntv.http.base.models.ResponseStatus;
+
+/**
+ * Same shape as ResetResponse but with camelCase fields. Under Gson it binds to keys such as
+ * formCaption rather than FormCaption.
+ */
+public class ResetPwdResponse {
+    private String formCaption;
+    private String formId;
+    private String operationNo;
+    /**
+     * If the JSON does not fit this type from base.models, Gson fails the whole parse.
+     */
+    private OperationResult operationResult;
+    private String pageId;
+    private ResponseStatus responseStatus;
+
+    public String getFormCaption() {
+        return formCaption;
+    }
+
+    public String getFormId() {
+        return formId;
+    }
+
+    public String getOperationNo() {
+        return operationNo;
+    }
+
+    public Object getOperationResult() {
+        return operationResult;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public ResponseStatus getResponseStatus() {
+        return responseStatus;
+    }
+
+    public void setFormCaption(String formCaption) {
+        this.formCaption = formCaption;
+    }
+
+    public void setFormId(String formId) {
+        this.formId = formId;
+    }
+
+    public void setOperationNo(String operationNo) {
+        this.operationNo = operationNo;
+    }
+
+    public void setOperationResult(OperationResult operationResult) {
+        this.operationResult = operationResult;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setResponseStatus(ResponseStatus responseStatus) {
+        this.responseStatus = responseStatus;
+    }
+}

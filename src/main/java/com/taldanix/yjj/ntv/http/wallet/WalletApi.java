@@ -1,0 +1,36 @@
+package com.taldanix.yjj.ntv.http.wallet;
+
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+
+import e.e_2;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 钱包
+ */
+
+public interface WalletApi {
+    //绑定银行卡
+    @POST("bill/ydj_master?operationno=bindbankcard")
+    e_2<ResponseWrapper> bindBankcard(@Body Map<String, Object> map);
+    //获取银行卡列表
+    @POST("bill/ydj_master?operationno=listbankcard")
+    e_2<ResponseWrapper<List<Map>>> getBankcardList(@Body  Map<String, Object> map);
+    //查询账户可提现余额
+    @POST("dynamic/ydj_service?operationno=queryamount")
+    e_2<ResponseWrapper<Map>> getAvailableAmountBalance(@Body  Map<String, Object> map);
+    //交易查询
+    @POST("dynamic/ydj_master?operationno=querytrans")
+    e_2<ResponseWrapper<Map>> tranList(@Body  Map<String, Object> map);
+    //解除绑定银行卡
+    @POST("bill/ydj_master?operationno=unbindbankcard")
+    e_2<ResponseWrapper> unbindcard(@Body  Map<String, Object> map);
+    //提现
+    @POST("dynamic/ydj_service?operationno=takecash")
+    e_2<ResponseWrapper> withDraw(@Body Map<String, Object> map);
+}

@@ -1,0 +1,71 @@
+package com.taldanix.yjj.ntv.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taldanix.yjj.ntv.R;
+
+/**
+ * Wraps the subclass layout with a toolbar inserted as its first child.
+ */
+public abstract class BaseToolbarActivity extends BaseActivity {
+
+    public Toolbar toolbarView;
+
+    @LayoutRes
+    public abstract int getContentLayoutId();
+
+    public String getTitleText(){
+        return "";
+    }
+
+    protected ViewGroup buildContentView() {
+        // The content root must be a ViewGroup and the toolbar layout root a LinearLayout, or the
+        // casts fail.
+        ViewGroup contentGroup = (ViewGroup) getLayoutInflater().inflate(getContentLayoutId(), null);
+        if (hasToolbar()) {
+            LinearLayout toolbar = (LinearLayout) getLayoutInflater().inflate(getToolbarLayoutId(), null);
+            toolbarView = (Toolbar) toolbar.findViewById(R.id.tb_id);
+            contentGroup.addView(toolbar,0);
+            toolbarView.setTitle("");
+            setSupportActionBar(toolbarView);
+            toolbarView.setNavigationIcon(R.mipmap.backarrow_bar_btn);
+
+            toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Back navigation finishes directly instead of calling goBack.
+                    finish();
+                }
+            });
+
+            titleView = (TextView) toolbarView.findViewById(R.id.tv_toolbar_title);
+            titleView.setText(getTitleText());
+        }
+        return contentGroup;
+    }
+
+    public boolean hasToolbar() {
+        return true;
+    }
+
+    public int getToolbarLayoutId() {
+        return R.layout.toolbar_with_title_center;
+    }
+
+    TextView titleView;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Theme is set before buildContentView inflates the layouts.
+        setTheme(R.style.AppTheme_NoActionBar);
+        setContentView(buildContentView());
+    }
+
+}

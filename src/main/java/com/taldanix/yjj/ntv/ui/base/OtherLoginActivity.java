@@ -1,0 +1,72 @@
+package com.taldanix.yjj.ntv.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.account.LoginContract;
+import com.taldanix.yjj.ntv.account.LoginPresenter2;
+import com.taldanix.yjj.ntv.signalR.SignalRConnection;
+import com.taldanix.yjj.ntv.util.AppPrefs;
+
+import e.c.b_2;
+
+public class OtherLoginActivity extends BaseActivity implements LoginContract.ILoginView {
+
+    private LoginPresenter2 loginPresenter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.other_login);
+
+        loginPresenter = new LoginPresenter2(this);
+        findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // finish runs in both handlers, so the screen closes however stopping the
+                // connection ends.
+                SignalRConnection.getInstance().stopConnection().a(new b_2<Boolean>() {
+                    @Override
+                    public void call(Boolean aVoid) {
+                        AppLike.log("client has stopped the connection");
+                        finish();
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        AppLike.log("client tried to stopped the connection but failed:　" + throwable.getMessage());
+                        finish();
+                    }
+                });
+            }
+        });
+
+        findViewById(R.id.bt_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // No input fields here: login retries with the account and password stored in
+                // AppPrefs.
+                loginPresenter.login(AppPrefs.getAccount(), AppPrefs.getPassword());
+            }
+        });
+    }
+
+    @Override
+    public void processError(String info) {
+        Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        finish();
+    }
+
+    @Override
+    public void onLoginResult(boolean result, String account, String pwd) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.taldanix.yjj.ntv.ui.me.auth;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taldanix.yjj.ntv.R;
+
+/**
+ * Binds the four TextViews of ToBeAuditActivity; unbind() nulls exactly those fields.
+ */
+public class ToBeAuditActivity_ViewBinding implements Unbinder {
+  private ToBeAuditActivity target;
+
+  @UiThread
+  public ToBeAuditActivity_ViewBinding(ToBeAuditActivity target, View source) {
+    this.target = target;
+
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_id_number = Utils.findRequiredViewAsType(source, R.id.tv_id_number, "field 'tv_id_number'", TextView.class);
+    target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.tv_birth = Utils.findRequiredViewAsType(source, R.id.tv_birth, "field 'tv_birth'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ToBeAuditActivity target = this.target;
+    // Throws on a second unbind(), since target is set to null on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_name = null;
+    target.tv_id_number = null;
+    target.tv_gender = null;
+    target.tv_birth = null;
+  }
+}

@@ -1,0 +1,119 @@
+package com.taldanix.yjj.ntv.wallet.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.github.jdsjlzx.a.c_2;
+import com.github.jdsjlzx.a.e_2;
+import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.b_2;
+import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
+
+/**
+ * Base for pull-to-refresh lists. Subclasses must call setupList or setupListPaged in onCreate,
+ * because onResume, finishRefresh and getAdapter all rely on what initList sets.
+ */
+public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
+
+    private LRecyclerView recyclerView;
+    private b_2 adapter;
+    protected int firstPage;
+    protected int currentPage;
+
+    protected abstract RecyclerView.Adapter createAdapter();
+
+    public abstract void loadPage(int page);
+
+    @Override
+    public void a(View view, int position) {
+
+    }
+
+    protected void setupList(LRecyclerView recyclerView) {
+        initList(recyclerView, true, 1);
+    }
+
+    /**
+     * pagedLoad true disables load-more and sets firstPage to -1; false is the same as setupList.
+     */
+    protected void setupListPaged(LRecyclerView recyclerView, boolean pagedLoad) {
+        if (pagedLoad) {
+            initList(recyclerView, false, -1);
+        } else {
+            initList(recyclerView, true, 1);
+        }
+    }
+
+    protected void initList(final LRecyclerView recyclerView, final boolean loadMoreEnabled, final int page) {
+        this.recyclerView = recyclerView;
+        firstPage = page;
+        //创建线性布局
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // createAdapter runs here, so the subclass's backing list must already exist.
+        RecyclerView.Adapter adapter = createAdapter();
+        this.adapter = new b_2(adapter);
+
+        //设置adapter
+        recyclerView.setAdapter(this.adapter);
+
+        //是否允许加载更多
+        recyclerView.setLoadMoreEnabled(loadMoreEnabled);
+        //允许下拉刷新
+        recyclerView.setPullRefreshEnabled(true);
+        //设置加载提示文字
+        recyclerView.a("正在加载...","没有更多内容了","网络似乎出了点问题,点击重试");
+        recyclerView.setOnRefreshListener(new g() {
+            //刷新中的操作
+            @Override
+            public void a() {
+                // currentPage is reset only when load-more is on, so paging restarts from
+                // firstPage after a refresh.
+                loadData();
+                if (loadMoreEnabled) {
+                    currentPage = page;
+                }
+            }
+        });
+        //获取点击事件
+        this.adapter.a(this);
+
+        if (loadMoreEnabled) {
+            //设置加载更多监听,上拉刷新
+            recyclerView.setOnLoadMoreListener(new e_2() {
+                //上拉加载更多
+                @Override
+                public void a() {
+                    // Increments before loading: with firstPage 1, the first pull-up requests page
+                    // 2.
+                    currentPage++;
+                    loadPage(currentPage);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads on every resume, including the first one after onCreate.
+        loadData();
+    }
+
+    protected abstract void loadData();
+
+    //结束刷新
+    public void finishRefresh(){
+        recyclerView.a(0);
+    }
+
+    public b_2 getAdapter() {
+        return adapter;
+    }
+
+    public LRecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+}
