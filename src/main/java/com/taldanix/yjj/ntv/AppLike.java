@@ -113,8 +113,8 @@ public class AppLike extends ApplicationLike {
         if (apiManager == null) {
             apiManager = ApiManager.getInstance();
         }
-        // Token, client info and device token are read fresh on every call.
-        return apiManager.getCommonApi(AppPrefs.getToken(), AppConfig.getClientInfo(), AppPrefs.getDeviceToken());
+        // Server URL, client info and token are read fresh on every call.
+        return apiManager.getCommonApi(AppPrefs.getServerUrl(), AppConfig.getClientInfo(), AppPrefs.getToken());
     }
 
     public static WalletApi walletApi() {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zaltavo.activities.R;
-import com.google.adzxing.ResultPoint;
+import com.google.zxing.ResultPoint;
 import com.google.adzxing.client.android.camera.CameraManager;
 
 import java.util.Collection;
@@ -81,7 +81,7 @@ public final class ViewfinderView extends View {
     public void onDraw(Canvas canvas) {
         // Without a framing rect nothing is drawn and no redraw is scheduled, so drawing resumes
         // only when something else invalidates the view.
-        Rect frame = CameraManager.a().b();
+        Rect frame = CameraManager.get().getFramingRect();
         if (frame == null) {
             return;
         }
@@ -160,16 +160,16 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(0xFF);
                 paint.setColor(pointColor);
                 for (ResultPoint point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.b(), frame.top
-                            + point.a(), 6.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top
+                            + point.getY(), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(0x7F);
                 paint.setColor(pointColor);
                 for (ResultPoint point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top
-                            + point.b(), 3.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top
+                            + point.getY(), 3.0f, paint);
                 }
             }
 
@@ -177,6 +177,10 @@ public final class ViewfinderView extends View {
             // shown.
             postInvalidateDelayed(100L, frame.left, frame.top, frame.right, frame.bottom);
         }
+    }
+
+    public void addPossibleResultPoint(ResultPoint point) {
+        possibleResultPoints.add(point);
     }
 
 }

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.utils.AppPrefs;
-import com.taldanix.yjj.ntv.utils.NameValidator;
-import com.taldanix.yjj.ntv.utils.StringUtils;
+import com.taldanix.yjj.ntv.util.AppPrefs;
+import com.taldanix.yjj.ntv.util.NameValidator;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.ui.base.ActivityStack;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
@@ -90,7 +90,7 @@ public class DebugListActivity extends BaseActivity {
                             // Every activity is finished before the process is ended, so the next
                             // launch starts from a fresh process.
                             ActivityStack.finishAll();
-                            ShareTinkerInternals.j(AppLike.getAppContext());
+                            ShareTinkerInternals.killAllOtherProcess(AppLike.getAppContext());
                             android.os.Process.killProcess(android.os.Process.myPid());
                             System.exit(0);
                         }

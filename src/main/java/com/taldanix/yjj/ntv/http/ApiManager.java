@@ -2,8 +2,8 @@ package com.taldanix.yjj.ntv.http;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.taldanix.yjj.ntv.utils.AppConfig;
-import com.taldanix.yjj.ntv.utils.AppPrefs;
+import com.taldanix.yjj.ntv.util.AppConfig;
+import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.http.account.AccountApi;
 import com.taldanix.yjj.ntv.http.base.CommonApi;
 import com.taldanix.yjj.ntv.http.interceptor.HttpLoggingInterceptor;
@@ -162,7 +162,7 @@ public class ApiManager {
                     .addInterceptor(new HttpLoggingInterceptor("SEAL", outLogger))
                     .build();
 
-            Gson mGson = new GsonBuilder().a().create();
+            Gson mGson = new GsonBuilder().setLenient().create();
 
             // Retrofit rejects a server URL that fails to parse, and a base URL with a path must
             // end in "/".

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.lujun.androidtagview.TagContainerLayout;
-import co.lujun.androidtagview.c_2;
+import co.lujun.androidtagview.TagView;
 
 import com.google.gson.Gson;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.utils.DateUtils;
-import com.taldanix.yjj.ntv.utils.StringUtils2;
+import com.taldanix.yjj.ntv.util.DateUtils;
+import com.taldanix.yjj.ntv.util.StringUtils2;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.order.bean.AppointBean;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
@@ -65,16 +65,16 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
     @Override
     public void showPresetTags(List<PresetTagRes> list) {
         for (PresetTagRes presetTagRes : list) {
-            tagLayout.a(presetTagRes.getNumber());
+            tagLayout.addTag(presetTagRes.getNumber());
         }
-        tagLayout.setOnTagClickListener(new c_2.a_2() {
+        tagLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(int position) {
+            public void onTagCrossClick(int position) {
 
             }
 
             @Override
-            public void a(int position, String text) {
+            public void onTagClick(int position, String text) {
                 // Appends the tagged text plus a trailing space so consecutive tags stay
                 // separated. setText still passes through the length filter. The cursor then moves
                 // to the end.
@@ -86,7 +86,7 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
             }
 
             @Override
-            public void b(int position, String signId) {
+            public void onTagLongClick(int position, String signId) {
 
             }
         });

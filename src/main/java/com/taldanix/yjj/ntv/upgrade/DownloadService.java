@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.taldanix.yjj.ntv.AppLike;
-import com.taldanix.yjj.ntv.d.NetworkUtils;
+import com.taldanix.yjj.ntv.util.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

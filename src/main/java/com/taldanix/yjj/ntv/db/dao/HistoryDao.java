@@ -140,4 +140,25 @@ public class HistoryDao extends AbstractDao<History, Long> {
         history.setId(rowId);
         return rowId;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, History entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSearchText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    }
+
+    @Override
+    public Long getKey(History entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(History entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -4,7 +4,7 @@ import com.taldanix.yjj.ntv.http.task.model.CompanyListRes;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.task.model.SystemInfo;
 
-import e.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -14,10 +14,10 @@ import retrofit2.http.POST;
  */
 public interface CommonApi {
     @GET("company/list.json")
-    e_2<ResponseWrapper<CompanyListRes>> getCompanyList();
+    Observable<ResponseWrapper<CompanyListRes>> getCompanyList();
     /**
      * The query string is fixed in the path, and the request sends no body.
      */
     @POST("dynamic/sys_mainfw?operationno=getsysinfo&format=json")
-    e_2<ResponseWrapper<SystemInfo>> getSystemInfo();
+    Observable<ResponseWrapper<SystemInfo>> getSystemInfo();
 }

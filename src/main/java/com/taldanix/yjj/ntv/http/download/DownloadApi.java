@@ -1,6 +1,6 @@
 package com.taldanix.yjj.ntv.http.download;
 
-import e.e_2;
+import rx.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -10,5 +10,5 @@ import retrofit2.http.Streaming;
 public interface DownloadApi {
     @GET("/")
     @Streaming
-    e_2<ResponseBody> download();
+    Observable<ResponseBody> download();
 }

@@ -1,8 +1,7 @@
 package com.taldanix.yjj.ntv.http.task;
 
 /**
- * Count holder for total, yes and no. TaskWrapperApi.getFBCount returns the same-named class from
- * the model package instead.
+ * Count holder for total, yes and no, as TaskWrapperApi.getFBCount returns it.
  */
 public class FeecbackCount
 {

@@ -145,13 +145,11 @@ public interface TaskWrapperApi
     Observable<ResponseWrapper<FeedbackListRes>> getFBList(@Body FeedbackReq feedbackReq);
 
     /**
-     * The response is parsed straight into FeecbackCount with no ResponseWrapper around it. The
-     * model package's types are named in full because this package has classes with the same
-     * names.
+     * The response is parsed straight into FeecbackCount with no ResponseWrapper around it.
      */
     @POST("bill/ser_servicefeed?operationno=getcount&format=json")
-    Observable<com.taldanix.yjj.ntv.http.task.model.FeecbackCount> getFBCount(
-            @Body com.taldanix.yjj.ntv.http.task.model.FeecbackCountReq feecbackCountReq);
+    Observable<FeecbackCount> getFBCount(
+            @Body FeecbackCountReq feecbackCountReq);
 
     /**
      * Unlike its neighbours, this URL names no operationno.

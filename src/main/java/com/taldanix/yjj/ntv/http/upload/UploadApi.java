@@ -3,7 +3,7 @@ package com.taldanix.yjj.ntv.http.upload;
 import com.taldanix.yjj.ntv.http.upload.model.UploadImgRes;
 import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
 
-import e.e_2;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -20,17 +20,17 @@ public interface UploadApi {
     //图片上传接口
     @Multipart
     @POST("servlet/UploadServlet")
-    e_2<UploadRet> uploadImage(@Part("uid") RequestBody uid,
+    Observable<UploadRet> uploadImage(@Part("uid") RequestBody uid,
                                @Part("upload_time") RequestBody time,
                                @Part("taskId") RequestBody id,
                                @Part MultipartBody.Part file);
     //上传反馈及其他界面
     @Multipart
     @POST("/fileServer/FileInfo/AjaxUpload")
-    e_2<UploadRet> uploadFeedbackImg(@Part MultipartBody.Part file);
+    Observable<UploadRet> uploadFeedbackImg(@Part MultipartBody.Part file);
     //上传认证界面
     @POST("FileInfo/AjaxUpload")
     @Multipart
-    e_2<UploadImgRes> uploadAuthImg(@Part("name") RequestBody requestBody,
+    Observable<UploadImgRes> uploadAuthImg(@Part("name") RequestBody requestBody,
                                     @Part MultipartBody.Part file);
 }

@@ -2,7 +2,7 @@ package com.taldanix.yjj.ntv.http.wallet;
 
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,20 +17,20 @@ import retrofit2.http.POST;
 public interface WalletApi {
     //绑定银行卡
     @POST("bill/ydj_master?operationno=bindbankcard")
-    e_2<ResponseWrapper> bindBankcard(@Body Map<String, Object> map);
+    Observable<ResponseWrapper> bindBankcard(@Body Map<String, Object> map);
     //获取银行卡列表
     @POST("bill/ydj_master?operationno=listbankcard")
-    e_2<ResponseWrapper<List<Map>>> getBankcardList(@Body  Map<String, Object> map);
+    Observable<ResponseWrapper<List<Map>>> getBankcardList(@Body  Map<String, Object> map);
     //查询账户可提现余额
     @POST("dynamic/ydj_service?operationno=queryamount")
-    e_2<ResponseWrapper<Map>> getAvailableAmountBalance(@Body  Map<String, Object> map);
+    Observable<ResponseWrapper<Map>> getAvailableAmountBalance(@Body  Map<String, Object> map);
     //交易查询
     @POST("dynamic/ydj_master?operationno=querytrans")
-    e_2<ResponseWrapper<Map>> tranList(@Body  Map<String, Object> map);
+    Observable<ResponseWrapper<Map>> tranList(@Body  Map<String, Object> map);
     //解除绑定银行卡
     @POST("bill/ydj_master?operationno=unbindbankcard")
-    e_2<ResponseWrapper> unbindcard(@Body  Map<String, Object> map);
+    Observable<ResponseWrapper> unbindcard(@Body  Map<String, Object> map);
     //提现
     @POST("dynamic/ydj_service?operationno=takecash")
-    e_2<ResponseWrapper> withDraw(@Body Map<String, Object> map);
+    Observable<ResponseWrapper> withDraw(@Body Map<String, Object> map);
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.account.CompanyListPresenter;
 import com.taldanix.yjj.ntv.account.LoginContract;
-import com.taldanix.yjj.ntv.utils.AppPrefs;
+import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.http.task.model.CompanyListRes;
 import com.taldanix.yjj.ntv.ui.account.adapter.CompanyListAdapter;
 import com.taldanix.yjj.ntv.ui.base.BaseListActivity;

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.utils.NameValidator;
-import com.taldanix.yjj.ntv.utils.StringUtils2;
+import com.taldanix.yjj.ntv.util.NameValidator;
+import com.taldanix.yjj.ntv.util.StringUtils2;
 import com.taldanix.yjj.ntv.ui.account.view.IForgetPwdView;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
 import com.taldanix.yjj.ntv.ui.widget.PhoneValidateView;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.config.AppConfig;
+import com.taldanix.yjj.ntv.util.AppConfig;
 import com.taldanix.yjj.ntv.ui.widget.LoadingDialog;
 import com.marker.annotation.activity.ActivityMarker;
 import com.seal.jienorlib.utils.StatusBarUtil;

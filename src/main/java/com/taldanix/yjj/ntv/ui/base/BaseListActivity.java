@@ -61,8 +61,8 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
         if (isSuccess) {
             emptyView2.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.a(10);
-            adapter.a().notifyDataSetChanged();
+            recyclerView.refreshComplete(10);
+            adapter.getInnerAdapter().notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         } else if (isReachEnd) {
             recyclerView.setNoMore(true);
@@ -115,7 +115,7 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
 
         layoutManager = new LinearLayoutManager(this);
         adapter = new LRecyclerViewAdapter(createAdapter());
-        adapter.d();
+        adapter.removeHeaderView();
         adapter.setOnItemClickListener(this);
     }
 

@@ -43,8 +43,8 @@ public abstract class BaseListFragment extends BaseFragment implements OnItemCli
         if (isSuccess) {
             emptyStub.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.a(10);
-            adapter.a().notifyDataSetChanged();
+            recyclerView.refreshComplete(10);
+            adapter.getInnerAdapter().notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         } else if (isReachEnd) {
             recyclerView.setNoMore(true);
@@ -93,7 +93,7 @@ public abstract class BaseListFragment extends BaseFragment implements OnItemCli
         adapter=new LRecyclerViewAdapter(createAdapter());
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(30));
-        adapter.d();
+        adapter.removeHeaderView();
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {

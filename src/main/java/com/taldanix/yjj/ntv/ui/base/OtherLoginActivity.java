@@ -12,7 +12,7 @@ import com.taldanix.yjj.ntv.account.LoginPresenter2;
 import com.taldanix.yjj.ntv.signalR.SignalRConnection;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 public class OtherLoginActivity extends BaseActivity implements LoginContract.ILoginView {
 
@@ -29,13 +29,13 @@ public class OtherLoginActivity extends BaseActivity implements LoginContract.IL
             public void onClick(View view) {
                 // finish runs in both handlers, so the screen closes however stopping the
                 // connection ends.
-                SignalRConnection.getInstance().stopConnection().a(new b_2<Boolean>() {
+                SignalRConnection.getInstance().stopConnection().subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aVoid) {
                         AppLike.log("client has stopped the connection");
                         finish();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         AppLike.log("client tried to stopped the connection but failed:　" + throwable.getMessage());

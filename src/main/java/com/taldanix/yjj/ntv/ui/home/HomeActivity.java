@@ -24,9 +24,9 @@ import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.util.NotificationHelper;
 import com.taldanix.yjj.ntv.general.AccountManager;
-import com.taldanix.yjj.ntv.general.api.ApiClient;
-import com.taldanix.yjj.ntv.general.api.ApiResponse;
-import com.taldanix.yjj.ntv.general.api.CacheKeys;
+import com.taldanix.yjj.ntv.general.data.ApiClient;
+import com.taldanix.yjj.ntv.general.data.ApiResponse;
+import com.taldanix.yjj.ntv.general.data.CacheKeys;
 import com.taldanix.yjj.ntv.http.task.model.MasterDataRes;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.signalR.event.MessageEvent;
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         String key = CacheKeys.build("masterData");
         ApiClient.getInstance()
                 .load(key, MasterDataRes.class)
-                .c(new e.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     public void onResult(ApiResponse<MasterDataRes> res) {
                         if (res.isSuccess()) {
                             String authStatus = res.getData().getUidata().getFapprovestatus().getId();
@@ -323,10 +323,10 @@ public class HomeActivity extends BaseActivity implements IHomeView {
             public void onDownloadSuccess(String filePath) {
                 AppLike.log("Download patch Success");
                 //下载成功后，删除残留的.retry文件
-                File retryFile = new File(SharePatchFileUtil.b(HomeActivity.this), "patch.retry");
+                File retryFile = new File(SharePatchFileUtil.getPatchDirectory(HomeActivity.this), "patch.retry");
                 if (retryFile.exists()) {
                     AppLike.log("new patch file downloaded while retryFile exists ,delete it");
-                    SharePatchFileUtil.d(retryFile);
+                    SharePatchFileUtil.safeDeleteFile(retryFile);
                 }
             }
 
@@ -640,7 +640,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
             boolean hasAction = (boolean) dataBean.getTags().get("_hasAction");
             if (!hasAction) {
                 AccountManager.getInstance().refreshMasterData()
-                        .a(new e.c.b_2() {
+                        .subscribe(new rx.functions.Action1() {
                             public void onResponse(ResponseWrapper<MasterDataRes> res) {
                                 //do nothing
                             }
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                             public void call(Object o) {
                                 onResponse((ResponseWrapper<MasterDataRes>) o);
                             }
-                        }, new e.c.b_2() {
+                        }, new rx.functions.Action1() {
                             public void onError(Throwable e) {
                                 //do nothing
                             }

@@ -17,8 +17,8 @@ import com.taldanix.yjj.ntv.signalR.event.MessageReadEvent;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 import com.taldanix.yjj.ntv.ui.widget.SpaceItemDecoration;
 
-import e.c.b_2;
-import e.c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class NoteActivity extends ToolbarActivity {
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(30));
 
-        wrapperAdapter.d();
-        wrapperAdapter.e();
+        wrapperAdapter.removeHeaderView();
+        wrapperAdapter.removeFooterView();
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setPullRefreshEnabled(false);
 
@@ -85,13 +85,13 @@ public class NoteActivity extends ToolbarActivity {
     }
 
     private void loadNotes(final boolean loadMore) {
-        SignalRClient.getNotes(pageNo, 10, false).c(SignalRClient.getNotes(pageNo, 10, true)).c(new e_2<Messages, e.e_2<Messages.DataBean>>() {
+        SignalRClient.getNotes(pageNo, 10, false).concatWith(SignalRClient.getNotes(pageNo, 10, true)).flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
             @Override
-            public e.e_2<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                return e.e_2.a(messagesBeanArrayList.getData());
+            public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
+                return rx.Observable.from(messagesBeanArrayList.getData());
             }
         }).
-                g().a(new b_2<List<Messages.DataBean>>() {
+                toList().subscribe(new Action1<List<Messages.DataBean>>() {
             @Override
             public void call(List<Messages.DataBean> dataBeans) {
                 if (refreshLayout.isRefreshing()) {
@@ -103,7 +103,7 @@ public class NoteActivity extends ToolbarActivity {
                         messages.addAll(dataBeans);
                         wrapperAdapter.getInnerAdapter().notifyDataSetChanged();
                         wrapperAdapter.notifyDataSetChanged();
-                        recyclerView.b();
+                        recyclerView.loadMoreComplete();
                     } else {
                         recyclerView.setNoMore(true);
                     }
@@ -119,7 +119,7 @@ public class NoteActivity extends ToolbarActivity {
                     }
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(final Throwable throwable) {
                 NoteActivity.this.runOnUiThread(new Runnable() {

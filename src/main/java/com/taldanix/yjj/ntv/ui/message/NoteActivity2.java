@@ -10,8 +10,8 @@ import com.taldanix.yjj.ntv.signalR.event.MessageEvent;
 import com.taldanix.yjj.ntv.ui.base.BaseListActivity;
 import com.taldanix.yjj.ntv.ui.widget.SpaceItemDecoration;
 
-import e.c.b_2;
-import e.c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +32,13 @@ public class NoteActivity2 extends BaseListActivity {
     }
 
     private void loadNotes(final boolean loadMore) {
-        SignalRClient.getNotes(currentPage, 10, false).c(SignalRClient.getNotes(currentPage, 10, true)).c(new e_2<Messages, e.e_2<Messages.DataBean>>() {
+        SignalRClient.getNotes(currentPage, 10, false).concatWith(SignalRClient.getNotes(currentPage, 10, true)).flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
             @Override
-            public e.e_2<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                return e.e_2.a(messagesBeanArrayList.getData());
+            public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
+                return rx.Observable.from(messagesBeanArrayList.getData());
             }
         }).
-                g().a(new b_2<List<Messages.DataBean>>() {
+                toList().subscribe(new Action1<List<Messages.DataBean>>() {
             @Override
             public void call(List<Messages.DataBean> dataBeans) {
                 if (loadMore) {
@@ -58,14 +58,14 @@ public class NoteActivity2 extends BaseListActivity {
                     }
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(final Throwable throwable) {
                 NoteActivity2.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (refreshLayout.isRefreshing()) {
-                            refreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                         Toast.makeText(NoteActivity2.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -75,7 +75,7 @@ public class NoteActivity2 extends BaseListActivity {
     }
 
     private void init() {
-        refreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         loadNotes(false);
 
         EventBus.getDefault().register(this);

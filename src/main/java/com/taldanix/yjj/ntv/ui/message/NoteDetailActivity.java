@@ -16,7 +16,7 @@ import com.taldanix.yjj.ntv.signalR.bean.Messages;
 import com.taldanix.yjj.ntv.signalR.bean.NoteBody;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class NoteDetailActivity extends ToolbarActivity {
 
     private void loadContent() {
         SignalRClient.getNoteBody(noteId)
-                .a(new b_2<List<NoteBody>>() {
+                .subscribe(new Action1<List<NoteBody>>() {
                     @Override
                     public void call(List<NoteBody> noteBodies) {
                         if (noteBodies != null) {
@@ -70,7 +70,7 @@ public class NoteDetailActivity extends ToolbarActivity {
                             wv_content.loadData(content,  "text/html; charset=UTF-8", null);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
                         NoteDetailActivity.this.runOnUiThread(new Runnable() {

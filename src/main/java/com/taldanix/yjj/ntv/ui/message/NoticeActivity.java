@@ -12,8 +12,8 @@ import com.taldanix.yjj.ntv.signalR.event.MessageReadEvent;
 import com.taldanix.yjj.ntv.ui.base.BaseListActivity;
 import com.taldanix.yjj.ntv.ui.widget.SpaceItemDecoration;
 
-import e.c.b_2;
-import e.c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ public class NoticeActivity extends BaseListActivity implements OrderMsgAdapter.
 
     private void loadNotices(final boolean loadMore) {
         SignalRClient.getNotices(currentPage, 10, false).
-                c(SignalRClient.getNotices(currentPage, 10, true)).
-                c(new e_2<Messages, e.e_2<Messages.DataBean>>() {
+                concatWith(SignalRClient.getNotices(currentPage, 10, true)).
+                flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
                     @Override
-                    public e.e_2<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                        return e.e_2.a(messagesBeanArrayList.getData());
+                    public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
+                        return rx.Observable.from(messagesBeanArrayList.getData());
                     }
                 }).
-                g().a(ResultTransformer.<List<Messages.DataBean>>create()).a(new b_2<List<Messages.DataBean>>() {
+                toList().compose(ResultTransformer.<List<Messages.DataBean>>create()).subscribe(new Action1<List<Messages.DataBean>>() {
             @Override
             public void call(List<Messages.DataBean> newMessages) {
                 if (loadMore) {
@@ -69,15 +69,15 @@ public class NoticeActivity extends BaseListActivity implements OrderMsgAdapter.
                     }
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(final Throwable throwable) {
                 NoticeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(NoticeActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
-                        if (refreshLayout.isRefreshing()) {
-                            refreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });

@@ -10,8 +10,8 @@ import com.taldanix.yjj.ntv.signalR.event.MessageReadEvent;
 import com.taldanix.yjj.ntv.signalR.bean.Messages;
 import com.taldanix.yjj.ntv.ui.base.BaseListActivity;
 
-import e.c.e_2;
-import e.k;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
     private List<Messages.DataBean> messages = new ArrayList<>();
 
     private void onRegisterSuccess() {
-        EventBus.a().register(this);
+        EventBus.getDefault().register(this);
         loadMessages(false);
     }
 
@@ -37,13 +37,13 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
      */
     private void loadMessages(final boolean refresh) {
         // Two requests for the same page and page size 10 that differ only in the last flag.
-        e.e_2.a(SignalRClient.getMessages(currentPage, 10, false),
-                SignalRClient.getMessages(currentPage, 10, true)).c(new e_2<Messages, e.e_2<Messages.DataBean>>() {
+        rx.Observable.concat(SignalRClient.getMessages(currentPage, 10, false),
+                SignalRClient.getMessages(currentPage, 10, true)).flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
             @Override
-            public e.e_2<Messages.DataBean> call(Messages messages) {
-                return e.e_2.a(messages.getData());
+            public rx.Observable<Messages.DataBean> call(Messages messages) {
+                return rx.Observable.from(messages.getData());
             }
-        }).b(30, TimeUnit.SECONDS).g().b(new k<List<Messages.DataBean>>() {
+        }).timeout(30, TimeUnit.SECONDS).toList().subscribe(new Subscriber<List<Messages.DataBean>>() {
             @Override
             public void onCompleted() {
 
@@ -135,7 +135,7 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
         adapter.getInnerAdapter().notifyItemChanged(position);
         // The outer adapter is notified one position later than the list index.
         adapter.notifyItemChanged(position + 1);
-        EventBus.a().b(new MessageReadEvent());
+        EventBus.getDefault().post(new MessageReadEvent());
     }
 
     /**
@@ -176,7 +176,7 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.CallIntents;
@@ -47,7 +47,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 
 	private AppointSuccessBean successBean = new AppointSuccessBean();
 
-	private c_2 timePicker;
+	private TimePickerView timePicker;
 	private String phoneNumber;
 	private String orderId;
 	private String appointTime = "";
@@ -77,24 +77,24 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 		startDate.set(1945, 0, 20);
 		Calendar endDate = Calendar.getInstance();
 		endDate.set(2020, 11, 28);
-		timePicker = new c_2.a_2(this, new c_2.b_2() {
+		timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				// appointTime and tv_time are always written together, so the two values sent on
 				// submit match.
 				appointTime = DateUtils.format(date);
 				tv_time.setText(appointTime);
 			}
-		}).a(new boolean[]{true, true, true, true, true, false})
-				.a("年", "月", "日", "时", "分", "")
-				.a(false)
-				.b(Color.DKGRAY)
-				.a(21)
-				.a(calendar)
-				.a(startDate,endDate)
-				.c(0x00FFFFFF)
-				.a((ViewGroup) null)
-				.a();
+		}).setType(new boolean[]{true, true, true, true, true, false})
+				.setLabel("年", "月", "日", "时", "分", "")
+				.isCenterLabel(false)
+				.setDividerColor(Color.DKGRAY)
+				.setContentSize(21)
+				.setDate(calendar)
+				.setRangDate(startDate,endDate)
+				.setBackgroundId(0x00FFFFFF)
+				.setDecorView((ViewGroup) null)
+				.build();
 
 	}
 
@@ -157,7 +157,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 
 	@OnClick(R.id.rl_appoint_time)
 	public void onClick(View view){
-		timePicker.e();
+		timePicker.show();
 	}
 
 	@OnClick(R.id.bt_apply)

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldanix.yjj.ntv.R;
 
@@ -25,29 +25,29 @@ public class ConfirmAppointActivity_ViewBinding implements Unbinder{
 		this.target = target;
 
 		View view;
-		target.tv_time = b_2.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-		target.switchCompat = b_2.a(source, R.id.switcher, "field 'switchCompat'", SwitchCompat.class);
-		view = b_2.a(source, R.id.rl_appoint_time, "method 'onClick'");
+		target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+		target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switchCompat'", SwitchCompat.class);
+		view = Utils.findRequiredView(source, R.id.rl_appoint_time, "method 'onClick'");
 		viewAppointTime = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = b_2.a(source, R.id.bt_apply, "method 'startFailed'");
+		view = Utils.findRequiredView(source, R.id.bt_apply, "method 'startFailed'");
 		viewApply = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.startFailed(v);
 			}
 		});
-		view = b_2.a(source, R.id.bt_contact, "method 'contact'");
+		view = Utils.findRequiredView(source, R.id.bt_contact, "method 'contact'");
 		viewContact = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.contact(v);
 			}
 		});

@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.utils.AppConfig;
-import com.taldanix.yjj.ntv.utils.CallIntents;
-import com.taldanix.yjj.ntv.utils.StringUtils2;
+import com.taldanix.yjj.ntv.util.AppConfig;
+import com.taldanix.yjj.ntv.util.CallIntents;
+import com.taldanix.yjj.ntv.util.StringUtils2;
 import com.taldanix.yjj.ntv.http.task.model.TaskDetailRes;
 import com.taldanix.yjj.ntv.order.OrderState;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
@@ -31,7 +31,7 @@ import com.taldanix.yjj.ntv.ui.order.fragment.ShowCommentFragment;
 import com.taldanix.yjj.ntv.ui.order.fragment.ShowQrDialogFragment;
 import com.taldanix.yjj.ntv.ui.team.MyTeamActivity;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +130,8 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
                     return;
                 }
                 // Prefer Amap, fall back to Baidu Map; error out if neither is installed
-                e_2<Intent> gaodeNav = e_2.a(CallIntents.amapNavIntent(custAddress))
-                        .b(new e.c.e_2<Intent, Boolean>() {
+                Observable<Intent> gaodeNav = Observable.just(CallIntents.amapNavIntent(custAddress))
+                        .filter(new rx.functions.Func1<Intent, Boolean>() {
                             @Override
                             public Boolean call(Intent intent) {
                                 // A candidate counts only if its intent was built and the named
@@ -139,24 +139,24 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
                                 return intent != null && AppConfig.isAppInstalled("com.autonavi.minimap");
                             }
                         });
-                e_2<Intent> baiduNav = e_2.a(CallIntents.baiduNavIntent(custAddress))
-                        .b(new e.c.e_2<Intent, Boolean>() {
+                Observable<Intent> baiduNav = Observable.just(CallIntents.baiduNavIntent(custAddress))
+                        .filter(new rx.functions.Func1<Intent, Boolean>() {
                             @Override
                             public Boolean call(Intent intent) {
                                 return intent != null && AppConfig.isAppInstalled("com.baidu.BaiduMap");
                             }
                         });
-                gaodeNav.c(baiduNav)
-                        .b(1)
-                        .d(e_2.a(new IllegalStateException("No map app installed")))
-                        .b(e.a.b.a_2.a())
-                        .a(e.a.b.a_2.a())
-                        .a(new e.c.b_2<Intent>() {
+                gaodeNav.concatWith(baiduNav)
+                        .take(1)
+                        .switchIfEmpty(Observable.error(new IllegalStateException("No map app installed")))
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Intent>() {
                             @Override
                             public void call(Intent intent) {
                                 startActivity(intent);
                             }
-                        }, new e.c.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Only IllegalStateException produces a toast; any other error

@@ -91,7 +91,7 @@ public class AddTeamActivity extends BaseActivity implements TeamContract.IViewA
     @Override
     public void addMember(final int position) {
         SignalRClient.addTeamMember(searchResults.get(position).getId(), teamId)
-                .a(ResultTransformer.create())
+                .compose(ResultTransformer.create())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.task.model.TeamDataRes;
-import com.taldanix.yjj.ntv.utils.CallIntents;
+import com.taldanix.yjj.ntv.util.CallIntents;
 import com.taldanix.yjj.ntv.ui.base.BasePresenter;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 import com.taldanix.yjj.ntv.ui.team.adapter.TeamMemberAdapter;

@@ -23,7 +23,7 @@ import com.taldanix.yjj.ntv.ui.widget.CircleImageView;
 import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.util.StringUtils2;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +88,7 @@ public class ShowInviteActivity extends ToolbarActivity {
                 // teamId comes straight from the intent extra and may be null if the sender
                 // omitted it.
                 SignalRClient.joinTeam(teamId, true, AccountManager.getInstance().getUserId())
-                        .a(new b_2<ResponseWrapper>() {
+                        .subscribe(new Action1<ResponseWrapper>() {
                             @Override
                             public void call(final ResponseWrapper wrapper) {
                                 Toast.makeText(ShowInviteActivity.this, wrapper.getOperationResult().getSimpleMessage(), Toast.LENGTH_SHORT).show();
@@ -106,7 +106,7 @@ public class ShowInviteActivity extends ToolbarActivity {
                                     }
                                 }, 1000);
                             }
-                        }, new b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Failures are only logged; the user sees no message and the

@@ -3,7 +3,7 @@ package com.taldanix.yjj.ntv.wallet.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.taldanix.yjj.ntv.d.StringUtils;
+import com.taldanix.yjj.ntv.util.StringUtils;
 
 import java.util.Map;
 

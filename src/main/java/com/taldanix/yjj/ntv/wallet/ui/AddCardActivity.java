@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.d.AppPrefs;
-import com.taldanix.yjj.ntv.d.StringUtils;
+import com.taldanix.yjj.ntv.util.AppPrefs;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 import com.taldanix.yjj.ntv.wallet.b.AddBankCardPresenter;
 import com.taldanix.yjj.ntv.wallet.view.IAddBankView;
@@ -127,10 +127,10 @@ public class AddCardActivity extends ToolbarActivity implements IAddBankView {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
                     if(!StringUtils.isEmpty(et_bankcard.getText().toString())){
-                        f.a.a_2.a("onFocusChange: 移除了焦点，且银行卡号不为空： " + et_bankcard.getText().toString(), new Object[0]);
-                        com.d.a.a_2 cardNoHelper = new com.d.a.a_2(et_bankcard.getText().toString());
-                        bankName = cardNoHelper.a();
-                        f.a.a_2.a("bankName: " + bankName, new Object[0]);
+                        logging.core.Logger.debug("onFocusChange: 移除了焦点，且银行卡号不为空： " + et_bankcard.getText().toString(), new Object[0]);
+                        com.bankcard.CardBinInfo cardNoHelper = new com.bankcard.CardBinInfo(et_bankcard.getText().toString());
+                        bankName = cardNoHelper.getBankName();
+                        logging.core.Logger.debug("bankName: " + bankName, new Object[0]);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.d.AppPrefs;
+import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 import com.taldanix.yjj.ntv.wallet.b.UnbindBankCardPresenter;
 import com.taldanix.yjj.ntv.wallet.view.IBankcardDtl;
@@ -82,8 +82,8 @@ public class BankCardDetailActivity extends ToolbarActivity implements IBankcard
             wallet_iv_icon.setImageResource(bankInfo.getIconRes());
             wallet_tv_bank_name.setText(bankInfo.getBankName());
 
-            com.d.a.a_2 bankcardInfo = new com.d.a.a_2(bankcardNo);
-            String type = bankcardInfo.b();
+            com.bankcard.CardBinInfo bankcardInfo = new com.bankcard.CardBinInfo(bankcardNo);
+            String type = bankcardInfo.getCardType();
             // Shows only the last four characters of the card number, e.g. "12345678" gives
             // "5678".
             String cardInfoText = String.format(getResources().getString(R.string.wallet_card_info),bankcardNo.substring(bankcardNo.length() - 4),type);

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.a.c_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppPrefs;
@@ -54,7 +54,7 @@ public class BankCardMngActivity extends BaseListActivity2 implements IBankcard 
     }
 
     @Override
-    public void showCards(List<Map> cards) {
+    public void setBankCards(List<Map> cards) {
         // Clear then addAll keeps the object the adapter was built with.
         this.cards.clear();
         this.cards.addAll(cards);
@@ -85,9 +85,9 @@ public class BankCardMngActivity extends BaseListActivity2 implements IBankcard 
     private void initViews() {
         findViewById(R.id.ll_empty_layout).setVisibility(View.GONE);
         setupListPaged((LRecyclerView) findViewById(R.id.wallet_rv_cards), false);
-        getAdapter().a(new c_2() {
+        getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Position indexes cards directly. The four values are cast to String, so a value
                 // of another type throws here.
                 Map map = cards.get(position);
@@ -107,7 +107,7 @@ public class BankCardMngActivity extends BaseListActivity2 implements IBankcard 
                 AddCardActivity.start(BankCardMngActivity.this);
             }
         });
-        getAdapter().b(addCardFooterView);
+        getAdapter().addFooterView(addCardFooterView);
     }
 
     @Override

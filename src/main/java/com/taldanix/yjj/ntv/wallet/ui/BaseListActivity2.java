@@ -4,21 +4,21 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.a.c_2;
-import com.github.jdsjlzx.a.e_2;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 
 /**
  * Base for pull-to-refresh lists. Subclasses must call setupList or setupListPaged in onCreate,
  * because onResume, finishRefresh and getAdapter all rely on what initList sets.
  */
-public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
+public abstract class BaseListActivity2 extends ToolbarActivity implements OnItemClickListener {
 
     private LRecyclerView recyclerView;
-    private b_2 adapter;
+    private LRecyclerViewAdapter adapter;
     protected int firstPage;
     protected int currentPage;
 
@@ -27,7 +27,7 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
     public abstract void loadPage(int page);
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // createAdapter runs here, so the subclass's backing list must already exist.
         RecyclerView.Adapter adapter = createAdapter();
-        this.adapter = new b_2(adapter);
+        this.adapter = new LRecyclerViewAdapter(adapter);
 
         //设置adapter
         recyclerView.setAdapter(this.adapter);
@@ -63,11 +63,11 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
         //允许下拉刷新
         recyclerView.setPullRefreshEnabled(true);
         //设置加载提示文字
-        recyclerView.a("正在加载...","没有更多内容了","网络似乎出了点问题,点击重试");
-        recyclerView.setOnRefreshListener(new g() {
+        recyclerView.setFooterViewHint("正在加载...","没有更多内容了","网络似乎出了点问题,点击重试");
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             //刷新中的操作
             @Override
-            public void a() {
+            public void onRefresh() {
                 // currentPage is reset only when load-more is on, so paging restarts from
                 // firstPage after a refresh.
                 loadData();
@@ -77,14 +77,14 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
             }
         });
         //获取点击事件
-        this.adapter.a(this);
+        this.adapter.setOnItemClickListener(this);
 
         if (loadMoreEnabled) {
             //设置加载更多监听,上拉刷新
-            recyclerView.setOnLoadMoreListener(new e_2() {
+            recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 //上拉加载更多
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Increments before loading: with firstPage 1, the first pull-up requests page
                     // 2.
                     currentPage++;
@@ -106,10 +106,10 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements c_2 {
 
     //结束刷新
     public void finishRefresh(){
-        recyclerView.a(0);
+        recyclerView.refreshComplete(0);
     }
 
-    public b_2 getAdapter() {
+    public LRecyclerViewAdapter getAdapter() {
         return adapter;
     }
 

@@ -20,17 +20,17 @@ public class TransactionActivity extends ToolbarActivity {
 
     private TransactionListBean transaction;
 
-    @BindView
+    @BindView(R.id.wallet_tv_amount)
     TextView wallet_tv_amount;
-    @BindView
+    @BindView(R.id.wallet_tv_channel)
     TextView wallet_tv_channel;
-    @BindView
+    @BindView(R.id.wallet_tv_purpose)
     TextView wallet_tv_purpose;
-    @BindView
+    @BindView(R.id.wallet_tv_time)
     TextView wallet_tv_time;
-    @BindView
+    @BindView(R.id.wallet_tv_term)
     TextView wallet_tv_term;
-    @BindView
+    @BindView(R.id.wallet_tv_no)
     TextView wallet_tv_no;
 
     /**

@@ -48,7 +48,7 @@ public class TransactionListActivity extends BaseListActivity2 implements ITrans
         filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterRecycler.addItemDecoration(new SimpleRVDivider(ConvertUtils.dp2px(18.0F, this), this, false, 0));
         TransactionFilterAdapter filterAdapter = new TransactionFilterAdapter(this);
-        filterAdapter.a(new FilterClickListener() {
+        filterAdapter.setFilterClickListener(new FilterClickListener() {
             @Override
             public void onFilterClick(int position, View view) {
                 // The pair's second element is the filter value. A tap reloads from the first page
@@ -82,8 +82,8 @@ public class TransactionListActivity extends BaseListActivity2 implements ITrans
      * position indexes the display list, which includes header entries, not rawMaps.
      */
     @Override
-    public void a(View view, int position) {
-        super.a(view, position);
+    public void onItemClick(View view, int position) {
+        super.onItemClick(view, position);
         TransactionActivity.start(this, transactions.get(position));
     }
 

@@ -29,9 +29,9 @@ public class WalletActivity extends BaseActivity implements IWalletHome {
      */
     private double withdrawable;
 
-    @BindView
+    @BindView(R.id.wallet_tv_account)
     TextView tv_account;
-    @BindView
+    @BindView(R.id.wallet_tv_settle_amount)
     TextView wallet_tv_settle_amount;
     private String masterId;
     private WalletPresenter presenter;

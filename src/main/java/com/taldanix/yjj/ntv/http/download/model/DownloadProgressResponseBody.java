@@ -1,8 +1,10 @@
 package com.taldanix.yjj.ntv.http.download.model;
 
-import e.c.b_2;
-import e.c.e_2;
-import e.h.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -41,10 +43,10 @@ public class DownloadProgressResponseBody extends ResponseBody {
                 // the unchanged total.
                 totalBytesRead += (bytesRead != -1 ? bytesRead : 0);
                 // report the running total to the listener
-                e.e_2.a(Long.valueOf(totalBytesRead))
-                        .a(e.a.b.a_2.a())
-                        .b(a_2.e())
-                        .d(new e_2<Long, Integer>() {
+                Observable.just(Long.valueOf(totalBytesRead))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new Func1<Long, Integer>() {
                             @Override
                             public Integer call(Long aLong) {
                                 // Goes through a string, so a total above 2147483647 bytes makes
@@ -52,7 +54,7 @@ public class DownloadProgressResponseBody extends ResponseBody {
                                 return Integer.parseInt(String.valueOf(aLong));
                             }
                         })
-                        .c(new b_2<Integer>() {
+                        .subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer integer) {
                                 // contentLength() is -1 when the length is unknown, and the int

@@ -10,9 +10,12 @@ import android.support.v4.app.NotificationCompat;
 import com.taldanix.yjj.ntv.http.download.model.DownloadListener;
 import com.taldanix.yjj.ntv.http.download.presenter.DownloadPresenterImpl;
 import com.taldanix.yjj.ntv.http.download.presenter.IDownloadPresenter;
+import com.taldanix.yjj.ntv.util.AppPrefs;
 
 import java.io.File;
 import java.io.IOException;
+
+import okhttp3.HttpUrl;
 
 /**
  * Work runs in onHandleIntent on the IntentService worker thread, one intent at a time.
@@ -31,7 +34,8 @@ public class DownloadService extends IntentService {
     private void download() throws IOException {
         // The view is null, so the presenter gets no view callbacks.
         downloadPresenter = new DownloadPresenterImpl(null);
-        String url = "http://192.168.1.108/gradle-2.10-all";
+        // The file is served by the configured server (AppPrefs), not a fixed address.
+        String url = HttpUrl.get(AppPrefs.getServerUrl()).resolve("/gradle-2.10-all").toString();
         File outPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "heycall.zip");
         // createNewFile leaves an empty file; its IOException reaches onHandleIntent, which only
         // prints it.

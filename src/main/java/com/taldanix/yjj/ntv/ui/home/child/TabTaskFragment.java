@@ -20,12 +20,12 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.account.AccountManager;
+import com.taldanix.yjj.ntv.general.AccountManager;
 import com.taldanix.yjj.ntv.general.ApiServiceFactory;
 import com.taldanix.yjj.ntv.general.ResultTransformer;
-import com.taldanix.yjj.ntv.general.cache.ApiClient;
-import com.taldanix.yjj.ntv.general.cache.ApiResponse;
-import com.taldanix.yjj.ntv.general.cache.CacheKeys;
+import com.taldanix.yjj.ntv.general.data.ApiClient;
+import com.taldanix.yjj.ntv.general.data.ApiResponse;
+import com.taldanix.yjj.ntv.general.data.CacheKeys;
 import com.taldanix.yjj.ntv.http.ApiManager;
 import com.taldanix.yjj.ntv.http.task.model.MasterDataRes;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
@@ -352,7 +352,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
     public void onTaskListError(String message) {
         ((HomeFragment)getParentFragment()).switchTab(1);
         taskPresenter.loadTasks(1, operationType);
-        recyclerView.b();
+        recyclerView.loadMoreComplete();
     }
 
 
@@ -363,8 +363,8 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
             taskList.addAll(data);
             adapter.getInnerAdapter().notifyDataSetChanged();
             adapter.notifyDataSetChanged();
-            recyclerView.a(10);
-            recyclerView.b();
+            recyclerView.refreshComplete(10);
+            recyclerView.loadMoreComplete();
         } else
             recyclerView.setNoMore(true);
     }
@@ -432,7 +432,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         adapter = new LRecyclerViewAdapter(taskAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(50));
-        adapter.d();
+        adapter.removeHeaderView();
         // LRecyclerView only loads more here; pull-to-refresh belongs to the surrounding
         // SwipeRefreshLayout.
         recyclerView.setLoadMoreEnabled(true);
@@ -481,7 +481,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         // loading.
         if (getUserVisibleHint()) {
             AppLike.log("TabTaskFragment is ready to refresh");
-            ApiClient.getInstance().getCache(CacheKeys.of("masterData"), MasterDataRes.class).c(new Action1<ApiResponse<MasterDataRes>>() {
+            ApiClient.getInstance().getCache(CacheKeys.of("masterData"), MasterDataRes.class).subscribe(new Action1<ApiResponse<MasterDataRes>>() {
                 @Override
                 public void call(ApiResponse<MasterDataRes> apiResponse) {
                     if (apiResponse.hasData()) {
@@ -506,7 +506,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
                     } else {
                         AppLike.log("No cached master data while requesting orders,now try to get master data");
-                        ApiServiceFactory.getService().getMasterData(AppPrefs.getUserId(),"").a(ResultTransformer.create()).a(new Action1<ResponseWrapper<MasterDataRes>>() {
+                        ApiServiceFactory.getService().getMasterData(AppPrefs.getUserId(),"").compose(ResultTransformer.create()).subscribe(new Action1<ResponseWrapper<MasterDataRes>>() {
                             @Override
                             public void call(ResponseWrapper<MasterDataRes> res) {
                                 MasterDataRes masterDataRes = res.getOperationResult().getSrvData();

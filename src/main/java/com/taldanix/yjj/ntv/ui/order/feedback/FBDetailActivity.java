@@ -22,7 +22,7 @@ import com.taldanix.yjj.ntv.ui.base.ImagePreViewActivity;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.order.feedback.presenter.FBDetailPresenter;
 import com.taldanix.yjj.ntv.ui.order.feedback.presenter.IFBDetailView;
-import com.taldanix.yjj.ntv.utils.DensityUtils;
+import com.taldanix.yjj.ntv.util.DensityUtils;
 
 import rx.functions.Action1;
 

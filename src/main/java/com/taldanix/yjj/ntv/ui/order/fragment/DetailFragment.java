@@ -28,7 +28,7 @@ import com.taldanix.yjj.ntv.http.task.model.TaskDetailRes;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
 import com.taldanix.yjj.ntv.ui.base.BaseFragment;
 import com.taldanix.yjj.ntv.ui.base.ImagePreViewActivity;
-import com.taldanix.yjj.ntv.ui.base.transform.ResponseTransformer;
+import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.order.boot.EditBootActivity;
 import com.taldanix.yjj.ntv.ui.order.fragment.adapter.ImageAdapter;
 import com.taldanix.yjj.ntv.ui.widget.OrderListLayout;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.logtool.core.DebugLog;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.utils.ScreenUtils;
+import com.taldanix.yjj.ntv.util.ScreenUtils;
 import com.taldanix.yjj.ntv.ui.base.BaseDialogFragment;
 import com.taldanix.yjj.ntv.ui.order.fragment.presenter.QrPresenter;
 import com.yanzhenjie.permission.Action;

@@ -1,0 +1,7 @@
+package com.taldanix.yjj.ntv.http.task.model;
+
+/**
+ * Request body of TaskWrapperApi.getDoneServiceDetail. No caller fills it yet, so it sends an empty object.
+ */
+public class DoneServiceDetailReq {
+}

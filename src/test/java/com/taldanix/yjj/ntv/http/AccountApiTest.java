@@ -1,0 +1,69 @@
+package com.taldanix.yjj.ntv.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
+import com.taldanix.yjj.ntv.http.account.AccountApi;
+import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
+import com.taldanix.yjj.ntv.http.account.model.RegisterRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountApiTest {
+    private static final String PHONE = "13800000001";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void registersWithSmsCodeLogsInWithSessionCookieAndRefusesWrongPassword() throws Exception {
+        AccountApi api = AppLike.accountApi();
+        assertTrue(api.acquireSMS(PHONE).execute().body().getOperationResult().isIsSuccess());
+        String code = backend.smsCode(PHONE);
+        assertTrue(api.validateSMSCode(PHONE, code).execute().body().getOperationResult().isIsSuccess());
+
+        RegisterRequest request = new RegisterRequest();
+        request.reset();
+        request.setUserName(PHONE);
+        request.setPhoneNumber(PHONE);
+        request.setPassword("secret1");
+        request.setActiveCode(code);
+        request.setCompany("100001");
+        assertNotNull(api.register(request.toMap()).execute().body().getUserId());
+        ApiManager.getInstance().onNewUserRegister();
+
+        api = AppLike.accountApi();
+        Response<AuthenticateResponse> login = api.login(PHONE, "secret1", "device", "").execute();
+        assertEquals(200, login.code());
+        assertEquals("100001", login.body().getMeta().getCurrentCompany().getCompanyId());
+        assertTrue(ApiManager.mAccountCookies.contains("ss-id=" + login.body().getSessionId()));
+        assertTrue(backend.isSignedIn(PHONE));
+
+        // The captured cookie goes back with the next call, so the server ends that session.
+        api.logout().execute();
+        assertFalse(backend.isSignedIn(PHONE));
+
+        assertEquals(401, api.login(PHONE, "wrong", "device", "").execute().code());
+        assertFalse(backend.isSignedIn(PHONE));
+    }
+}

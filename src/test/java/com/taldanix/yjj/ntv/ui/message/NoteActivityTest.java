@@ -1,0 +1,90 @@
+package com.taldanix.yjj.ntv.ui.message;
+
+import static com.taldanix.yjj.ntv.ui.message.MessageTests.USER;
+import static com.taldanix.yjj.ntv.ui.message.MessageTests.signIn;
+import static com.taldanix.yjj.ntv.ui.message.MessageTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void noteListsAndOpensInDetailWithItsBody() throws Exception {
+        final String id = backend.messages.put(USER, "y-notice", "春节放假通知", "2月1日起放假");
+        backend.messages.putBody(id, "<p>放假七天</p>");
+        final NoteActivity2 activity = Robolectric.setupActivity(NoteActivity2.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.adapter.getInnerAdapter().getItemCount() == 1;
+            }
+        });
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewById(R.id.ll_msg_item).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoteDetailActivity.class.getName(), opened.getComponent().getClassName());
+        final NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, opened).setup().get();
+        assertEquals("春节放假通知", ((TextView) detail.findViewById(R.id.tv_note_title)).getText().toString());
+        final WebView content = (WebView) detail.findViewById(R.id.wv_content);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(content).getLastLoadData() != null;
+            }
+        });
+        assertTrue(shadowOf(content).getLastLoadData().data.contains("<p>放假七天</p>"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.messages.isRead(id);
+            }
+        });
+    }
+
+    @Test
+    public void noNotesShowsTheScreensOwnEmptyLayout() throws Exception {
+        final NoteActivity activity = Robolectric.setupActivity(NoteActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.ll_empty_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+}
