@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,14 +50,17 @@ public class BackendServer {
         public final Map<String, Object> fields = new HashMap<>();
         public final Map<String, String> cookies = new HashMap<>();
         public final String body;
+        /** The body as it came, for a file part that is not text. */
+        public final byte[] bytes;
         public final HttpExchange exchange;
         public Session session;
 
-        Request(HttpExchange exchange, String body) {
+        Request(HttpExchange exchange, byte[] bytes) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getRawPath();
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
@@ -135,9 +139,17 @@ public class BackendServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Ids and tokens of sessions ended because their user signed in elsewhere. */
+    private final Set<String> signedInElsewhere = ConcurrentHashMap.newKeySet();
+    /** Account endpoints that need no session, so a session signed in elsewhere does not stop them. */
+    private final Set<Handler> openHandlers = ConcurrentHashMap.newKeySet();
     private HttpServer server;
     public final WalletEndpoints wallet = new WalletEndpoints(this);
     public final MessageEndpoints messages = new MessageEndpoints(this);
+    public final TaskEndpoints tasks = new TaskEndpoints(this);
+    public final TeamEndpoints team = new TeamEndpoints(this);
+    public final OrderActionEndpoints orderActions = new OrderActionEndpoints(this);
+    public final OrderDetailEndpoints orderDetail = new OrderDetailEndpoints(this);
 
     public BackendServer() {
         addCompany("100001", "测试服务公司");
@@ -189,6 +201,11 @@ public class BackendServer {
         return users.get(userName);
     }
 
+    /** Every registered user. */
+    public java.util.Collection<User> users() {
+        return users.values();
+    }
+
     /** Whether the user has a session open (logged in and not logged out). */
     public boolean isSignedIn(String userName) {
         for (Session session : sessions.values()) {
@@ -197,6 +214,20 @@ public class BackendServer {
             }
         }
         return false;
+    }
+
+    /**
+     * As if the user signed in on another device: their open sessions end, and later requests that
+     * name one of them get 401 with errorCode SignedInElsewhere (the account endpoints still answer).
+     */
+    public void signInElsewhere(String userName) {
+        for (Session session : new ArrayList<>(sessions.values())) {
+            if (session.user.userName.equals(userName)) {
+                sessions.remove(session.id);
+                signedInElsewhere.add(session.id);
+                signedInElsewhere.add(session.token);
+            }
+        }
     }
 
     /** A successful ResponseWrapper around srvData. */
@@ -215,8 +246,13 @@ public class BackendServer {
         return body;
     }
 
+    private void openRoute(String key, Handler handler) {
+        route(key, handler);
+        openHandlers.add(handler);
+    }
+
     private void accountRoutes() {
-        route("/sms/code", new Handler() {
+        openRoute("/sms/code", new Handler() {
             @Override
             public Reply handle(Request req) {
                 String phone = req.param("mobilePhone");
@@ -227,14 +263,14 @@ public class BackendServer {
                 return Reply.ok(wrapper(true, "验证码已发送", new ArrayList<>()));
             }
         });
-        route("/sms/code/validate", new Handler() {
+        openRoute("/sms/code/validate", new Handler() {
             @Override
             public Reply handle(Request req) {
                 boolean valid = codeMatches(req.param("mobilePhone"), req.param("authCode"));
                 return Reply.ok(wrapper(valid, valid ? null : "验证码错误", null));
             }
         });
-        route("/reguser", new Handler() {
+        openRoute("/reguser", new Handler() {
             @Override
             public Reply handle(Request req) {
                 String userName = req.param("UserName");
@@ -268,11 +304,18 @@ public class BackendServer {
                 return Reply.ok(body);
             }
         });
-        route("/auth/credentials", new Handler() {
+        openRoute("/auth/credentials", new Handler() {
             @Override
             public Reply handle(Request req) {
                 User user = users.get(String.valueOf(req.param("userName")));
-                if (user == null || !user.password.equals(req.param("password"))) {
+                // With authCode it is an SMS login: the code last sent to the user's phone stands in for the password.
+                String authCode = req.param("authCode");
+                if (authCode != null) {
+                    if (user == null || !codeMatches(user.phone, authCode)) {
+                        return Reply.error(401, "Unauthorized", "验证码错误");
+                    }
+                    smsCodes.remove(user.phone);
+                } else if (user == null || !user.password.equals(req.param("password"))) {
                     return Reply.error(401, "Unauthorized", "Invalid UserName or Password");
                 }
                 Session session = new Session();
@@ -288,7 +331,7 @@ public class BackendServer {
                 return reply;
             }
         });
-        route("/auth/logout", new Handler() {
+        openRoute("/auth/logout", new Handler() {
             @Override
             public Reply handle(Request req) {
                 if (req.session != null) {
@@ -297,7 +340,7 @@ public class BackendServer {
                 return Reply.ok(new LinkedHashMap<>());
             }
         });
-        route("/authuser/update", new Handler() {
+        openRoute("/authuser/update", new Handler() {
             @Override
             public Reply handle(Request req) {
                 String confirm = req.param("ConfirmPassword");
@@ -307,13 +350,13 @@ public class BackendServer {
                 return Reply.ok(changePassword(req.param("mobilePhone"), req.param("activeCode"), req.param("password")));
             }
         });
-        route("/authuser/resetpwd", new Handler() {
+        openRoute("/authuser/resetpwd", new Handler() {
             @Override
             public Reply handle(Request req) {
                 return Reply.ok(changePassword(req.param("userName"), req.param("activeCode"), req.param("Pwd")));
             }
         });
-        route("/authuser/userexist/*", new Handler() {
+        openRoute("/authuser/userexist/*", new Handler() {
             @Override
             public Reply handle(Request req) {
                 User user = users.get(String.valueOf(req.segment("/authuser/userexist/", 0)));
@@ -321,7 +364,7 @@ public class BackendServer {
                 return Reply.ok(user != null && (companyId == null || companyId.equals(user.companyId)));
             }
         });
-        route("/company/list.json", new Handler() {
+        openRoute("/company/list.json", new Handler() {
             @Override
             public Reply handle(Request req) {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -336,6 +379,25 @@ public class BackendServer {
                 Map<String, Object> srvData = new LinkedHashMap<>();
                 srvData.put("companys", list);
                 return Reply.ok(wrapper(srvData));
+            }
+        });
+        route("/dynamic/sys_mainfw?operationno=modifypwd", new Handler() {
+            @Override
+            public Reply handle(Request req) {
+                if (req.session == null) {
+                    return Reply.error(401, "Unauthorized", "未登录");
+                }
+                Object data = req.fields.get("simpledata");
+                Map<?, ?> simpleData = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
+                Object newPwd = simpleData.get("newPwd");
+                if (!req.session.user.password.equals(simpleData.get("oldPwd"))) {
+                    return Reply.ok(wrapper(false, "原密码错误", null));
+                }
+                if (newPwd == null || "".equals(newPwd) || !newPwd.equals(simpleData.get("confirmPwd"))) {
+                    return Reply.ok(wrapper(false, "两次输入的密码不一致", null));
+                }
+                req.session.user.password = (String) newPwd;
+                return Reply.ok(wrapper(true, "密码修改成功", null));
             }
         });
         route("/dynamic/sys_mainfw?operationno=getsysinfo", new Handler() {
@@ -450,13 +512,18 @@ public class BackendServer {
             parseCookies(req.header("Cookie"), req.cookies);
             req.session = session(req);
             Handler handler = find(req);
+            if (req.session == null && namesSessionSignedInElsewhere(req) && !openHandlers.contains(handler)) {
+                handler = SIGNED_IN_ELSEWHERE;
+            }
             reply = handler == null ? Reply.error(404, "NotFound", "No endpoint " + req.method + " " + req.path)
                     : handler.handle(req);
         } catch (Exception e) {
             reply = Reply.error(500, e.getClass().getSimpleName(), String.valueOf(e.getMessage()));
         }
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // A byte[] body (a file) goes out as it is; anything else as JSON.
+        boolean raw = reply.body instanceof byte[];
+        byte[] bytes = raw ? (byte[]) reply.body : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
         for (String cookie : reply.cookies) {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);
         }
@@ -464,6 +531,18 @@ public class BackendServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    private static final Handler SIGNED_IN_ELSEWHERE = new Handler() {
+        @Override
+        public Reply handle(Request req) {
+            return Reply.error(401, "SignedInElsewhere", "您的账号已在其他设备登录");
+        }
+    };
+
+    private boolean namesSessionSignedInElsewhere(Request req) {
+        return signedInElsewhere.contains(String.valueOf(req.cookies.get("ss-id")))
+                || signedInElsewhere.contains(String.valueOf(req.header("X-TokenId")));
     }
 
     /** The session named by the ss-id cookie, or else by the X-TokenId header. */
@@ -535,13 +614,13 @@ public class BackendServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

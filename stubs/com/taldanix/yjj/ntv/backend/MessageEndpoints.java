@@ -72,6 +72,12 @@ public class MessageEndpoints {
         return set == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(set);
     }
 
+    /** Takes a member out of the team; false if they were not in it. */
+    public synchronized boolean removeTeamMember(String teamId, String userId) {
+        Set<String> set = members.get(teamId);
+        return set != null && set.remove(userId);
+    }
+
     private synchronized String putFor(String userId, String qid, String subject, String description, String sender,
                                        Map<String, Object> tags) {
         List<Map<String, Object>> list = messages.get(userId);

@@ -6,6 +6,7 @@ import com.taldanix.yjj.ntv.util.AppConfig;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.http.account.AccountApi;
 import com.taldanix.yjj.ntv.http.base.CommonApi;
+import com.taldanix.yjj.ntv.account.OtherLoginInterceptor;
 import com.taldanix.yjj.ntv.http.interceptor.HttpLoggingInterceptor;
 import com.taldanix.yjj.ntv.http.interceptor.ILogger;
 import com.taldanix.yjj.ntv.http.task.TaskWrapperApi;
@@ -263,6 +264,7 @@ public class ApiManager {
                             return chain.proceed(requestBuilder.build());
                         }
                     })
+                    .addInterceptor(new OtherLoginInterceptor())
                     .addInterceptor(new HttpLoggingInterceptor("SEAL", outLogger))
                     .build();
             Retrofit retrofit = new Retrofit.Builder().baseUrl(finalServerUrl)

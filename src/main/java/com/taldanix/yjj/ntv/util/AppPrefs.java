@@ -50,6 +50,10 @@ public class AppPrefs {
         return getString(KEY_USER_ID);
     }
 
+    public static void setUserId(String userId) {
+        putString(KEY_USER_ID, userId);
+    }
+
     public static String getToken() {
         return getString(KEY_TOKEN);
     }
@@ -58,16 +62,32 @@ public class AppPrefs {
         return getString(KEY_TOKEN);
     }
 
+    public static void setToken(String token) {
+        putString(KEY_TOKEN, token);
+    }
+
     public static String getAuthId() {
         return getString(KEY_AUTH_ID);
+    }
+
+    public static void setAuthId(String authId) {
+        putString(KEY_AUTH_ID, authId);
     }
 
     public static String getUploadToken() {
         return getString(KEY_UPLOAD_TOKEN);
     }
 
+    public static void setUploadToken(String uploadToken) {
+        putString(KEY_UPLOAD_TOKEN, uploadToken);
+    }
+
     public static String getUploadHost() {
         return getString(KEY_UPLOAD_HOST);
+    }
+
+    public static void setUploadHost(String uploadHost) {
+        putString(KEY_UPLOAD_HOST, uploadHost);
     }
 
     public static String getAccount() {
@@ -84,6 +104,10 @@ public class AppPrefs {
 
     public static String getPassword() {
         return getString(KEY_PASSWORD);
+    }
+
+    public static void savePassword(String password) {
+        putString(KEY_PASSWORD, password);
     }
 
     public static String getCompanyId() {
@@ -149,6 +173,10 @@ public class AppPrefs {
 
     public static void setGuideShown(boolean shown) {
         putBoolean(KEY_GUIDE_SHOWN, shown);
+    }
+
+    public static boolean isGuideShown() {
+        return sp().getBoolean(KEY_GUIDE_SHOWN, false);
     }
 
     public static void setLoginRequired(boolean required) {

@@ -122,7 +122,7 @@ public class CompanyListActivity extends BaseListActivity
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "选择企业";
     }
 

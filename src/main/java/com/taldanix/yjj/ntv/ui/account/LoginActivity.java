@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_login_custom);
         initViews();
         loadingMessage = "正在登录中...";
-        f.a.a_2.a("当前数量： " + ActivityStack.activityStack.size());
+        com.logtool.core.DebugLog.print("当前数量： " + ActivityStack.activityStack.size());
     }
 
     @Override

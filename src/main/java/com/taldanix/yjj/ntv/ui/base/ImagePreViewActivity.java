@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.p;
-import com.g.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.ui.widget.HackyViewPager;
@@ -102,10 +102,10 @@ public class ImagePreViewActivity extends Activity {
             // A new view is built for every page the pager instantiates; views are not reused.
             final PhotoView photoView = new PhotoView(container.getContext());
 
-            t.a(container.getContext())
-                    .a(imageUrls[position])
-                    .a(p.NO_CACHE, p.NO_STORE)
-                    .a(photoView);
+            Picasso.with(container.getContext())
+                    .load(imageUrls[position])
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .into(photoView);
 
             // MATCH_PARENT makes each image fill the whole page.
             container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.taldanix.yjj.ntv.ui.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.account.LoginContract;
 import com.taldanix.yjj.ntv.account.LoginPresenter2;
 import com.taldanix.yjj.ntv.signalR.SignalRConnection;
+import com.taldanix.yjj.ntv.ui.account.ResetPwdActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
 import rx.functions.Action1;
@@ -62,6 +64,8 @@ public class OtherLoginActivity extends BaseActivity implements LoginContract.IL
 
     @Override
     public void onLoginSuccess() {
+        // 账号曾在别处登录，密码可能已泄露：重新登录后接着修改密码
+        startActivity(new Intent(this, ResetPwdActivity.class));
         finish();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
-import com.g.a.t;
+import com.squareup.picasso.Picasso;
 import com.taldanix.yjj.ntv.R;
 
 public class AdsBanner extends BaseIndicatorBanner<String, AdsBanner> {
@@ -31,9 +31,9 @@ public class AdsBanner extends BaseIndicatorBanner<String, AdsBanner> {
         final ImageView imageView = (ImageView) view.findViewById(R.id.iv);
         // Each entry in mDatas is an image URL; position must lie within mDatas.
         String url = mDatas.get(position);
-        t.a(mContext)
-                .a(url)
-                .a(imageView);
+        Picasso.with(mContext)
+                .load(url)
+                .into(imageView);
         return view;
     }
 }

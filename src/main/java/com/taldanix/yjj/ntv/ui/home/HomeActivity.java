@@ -52,14 +52,14 @@ import com.seal.jienorlib.utils.StatusBarUtil;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.runtime.setting.SettingRequest;
 
 import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 // 主页面
 public class HomeActivity extends BaseActivity implements IHomeView {
@@ -108,6 +108,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         FragmentTransaction ft = fm.beginTransaction();
         switch (position) {
             case 1:
+                showSearch = true;
                 titleText.setText(pendingLabel);
                 findViewById(R.id.divider).setVisibility(View.VISIBLE);
                 StatusBarUtil.setStatusBarColorDefault(this, getResources().getColor(R.color.custom_toolbar_bg), true);
@@ -124,6 +125,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                 break;
             case 3:
             case 2:
+                showSearch = false;
                 findViewById(R.id.divider).setVisibility(View.GONE);
                 StatusBarUtil.setStatusBarColorDefault(this, Color.parseColor("#3D9AE8"), false);
                 ft.hide(orderFragment);
@@ -188,9 +190,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         // access.
         try {
             //自定义权限请求Rationale。
-            com.yanzhenjie.permission.e_2 Rationale = new com.yanzhenjie.permission.e_2() {
+            com.yanzhenjie.permission.Rationale<List<String>> Rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
                 @Override
-                public void a(Context context, List<String> permissions, final g executor) {
+                public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
                     // 这里使用一个Dialog询问用户是否继续授权。
                     new AlertDialog.Builder(HomeActivity.this)
                             .setTitle("提示")
@@ -198,57 +200,57 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                             .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    executor.b();
+                                    executor.execute();
                                 }
                             })
                             .setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    executor.c();
+                                    executor.cancel();
                                 }
                             })
                             .create()
                             .show();
                 }                   };
             //发起请求。
-            com.yanzhenjie.permission.b_2
-                    .b(this)
-                    .a(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            com.yanzhenjie.permission.AndPermission
+                    .with(this).runtime()
+                    .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
-                    .a(Rationale)
-                    .a(new com.yanzhenjie.permission.a_2() {
+                    .rationale(Rationale)
+                    .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                         @Override
-                        public void a(List<String> permissions) {
+                        public void onAction(List<String> permissions) {
                         }
                     })
-                    .b(new com.yanzhenjie.permission.a_2() {
+                    .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                         @Override
-                        public void a(List<String> permissions) {
-                            if (com.yanzhenjie.permission.b_2.a(
+                        public void onAction(List<String> permissions) {
+                            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(
                                     HomeActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                     android.Manifest.permission.ACCESS_FINE_LOCATION,
                                     android.Manifest.permission.READ_PHONE_STATE)) {
                                 // 将用户引导到系统设置页面。
-                                final h setting = com.yanzhenjie.permission.b_2.a(HomeActivity.this);
+                                final SettingRequest setting = com.yanzhenjie.permission.AndPermission.with(HomeActivity.this).runtime().setting();
                                 new AlertDialog.Builder(HomeActivity.this).setTitle("提示")
                                         .setMessage("程序请求存储权限用于检查和下载更新，拒绝授权将导致更新失败！")
                                         .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                setting.a();
+                                                setting.start(0);
                                             }
                                         })
                                         .setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                setting.b();
+                                                // 不进入设置页面
                                             }
                                         });
                             }
                         }
                     })
-                    .a();
+                    .start();
         } catch (Exception e) {
             AppLike.log("failed to request permissions : storage "+e);
             e.printStackTrace();
@@ -300,7 +302,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
     public void onInitSuccess() {
         // Both listeners are registered before the delayed Beta.checkUpgrade call below, so
         // upgrade and patch results always find a listener.
-        com.f.a.b_2.b("onInitSuccess");
+        AppLike.log("onInitSuccess");
 
         //设置补丁相关回调
         UpgradeManager.getInstance().setPatchListener(new UpgradeManager.PatchListener() {
@@ -434,9 +436,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
      */
     public void downloadUpgrade(final String url, final long fileSize) {
         //自定义权限请求Rationale。
-        com.yanzhenjie.permission.e_2 Rationale = new com.yanzhenjie.permission.e_2() {
+        com.yanzhenjie.permission.Rationale<List<String>> Rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
             @Override
-            public void a(Context context, List<String> permissions, final g executor) {
+            public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
                 // 这里使用一个Dialog询问用户是否继续授权。
                 new AlertDialog.Builder(HomeActivity.this)
                         .setTitle("提示")
@@ -444,27 +446,27 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                         .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                executor.b();
+                                executor.execute();
                             }
                         })
                         .setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                executor.c();
+                                executor.cancel();
                             }
                         })
                         .create()
                         .show();
             }                   };
         //发起请求。
-        com.yanzhenjie.permission.b_2
-                .b(this)
-                .a(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        com.yanzhenjie.permission.AndPermission
+                .with(this).runtime()
+                .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(Rationale)
-                .a(new com.yanzhenjie.permission.a_2() {
+                .rationale(Rationale)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // The download starts only when Beta.storageDir exists. The URL, the
                         // expected size and that directory are passed as extras under apkUrl,
                         // fileSize and parentDir.
@@ -482,33 +484,33 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                         }
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
-                        if (com.yanzhenjie.permission.b_2.a(
+                    public void onAction(List<String> permissions) {
+                        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(
                                 HomeActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                                 android.Manifest.permission.READ_PHONE_STATE)) {
                             // 将用户引导到系统设置页面。
-                            final h setting = com.yanzhenjie.permission.b_2.a(HomeActivity.this);
+                            final SettingRequest setting = com.yanzhenjie.permission.AndPermission.with(HomeActivity.this).runtime().setting();
                             new AlertDialog.Builder(HomeActivity.this).setTitle("提示")
                                     .setMessage("程序请求存储权限用于下载更新包，拒绝授权将导致更新失败,是否继续授权？")
                                     .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            setting.a();
+                                            setting.start(0);
                                         }
                                     })
                                     .setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            setting.b();
+                                            // 不进入设置页面
                                         }
                                     });
                         }
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
@@ -551,7 +553,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         return new HomePresenter(this,this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAutoLoginEvent(AutoLoginFailedEvent event) {
         AppLike.log("HomeActivity has received the AutoLoginFailed event");
         //自动登录失败，显示对话框提示用户并跳转到登录界面
@@ -570,7 +572,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         // create both fragments and titleText before switchTab(1) uses them.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        org.greenrobot.eventbus.c_2.a().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initViews();
         // Casts the presenter to HomePresenter, which holds because createPresenter always returns
         // one.
@@ -584,8 +586,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
         MenuItem item = menu.findItem(R.id.item_search);
-        // showSearch is only set at its declaration, where it is false, so the search item stays
-        // hidden.
+        // showSearch is set by switchTab: the search item shows on the order tab only.
         if (showSearch) {
             item.setVisible(true);
         }else
@@ -601,10 +602,10 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         if (ttsIntent != null) {
             stopService(ttsIntent);
         }
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m
+    @Subscribe
     public void onDownloaded(DownloadCompleteEvent event) {
         // Failed downloads are ignored. A successful file is kept, and the dialog waits for
         // onResume if the activity is not in the foreground.
@@ -616,7 +617,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent){
         AppLike.log("HomeActivity received business message");
         if (meFragment != null && meFragment.isAdded())
@@ -724,7 +725,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         visible = false;
     }
 
-    @m
+    @Subscribe
     public void onUnreadCountChangedEvent(MessageReadEvent event) {
         if (meFragment != null && meFragment.isAdded())
             meFragment.refreshUnreadCount();

@@ -148,13 +148,12 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
         // Relies on DataBean equality, so a message already in the list is not added a second
         // time.
         if (!messages.contains(dataBean)) {
-            // New messages go to the top, so both adapters are told about row 0.
+            // New messages go to the top; the wrapping adapter passes the inner adapter's insert on.
             messages.add(0, dataBean);
             hasInserted = true;
         }
         if (hasInserted) {
             adapter.getInnerAdapter().notifyItemInserted(0);
-            adapter.notifyItemInserted(0);
             hasInserted = false;
         }
     }

@@ -192,7 +192,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 						List<AppointSuccessBean> successBeans = new ArrayList<>();
 						successBeans.add(successBean);
 						// "remind_1" and true are passed through unchanged to the presenter.
-						presenter8.submitAppoint(new Gson().b(successBeans), "remind_1", true);
+						presenter8.submitAppoint(new Gson().toJson(successBeans), "remind_1", true);
 					}
 				})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {

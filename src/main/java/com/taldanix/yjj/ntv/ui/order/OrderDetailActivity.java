@@ -275,9 +275,9 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
                 // entry also needs the response to allow it and at least one product entry.
                 if (detailFragment != null && detailFragment.isAdded() && detailFragment.isVisible()) {
                     if (taskDetailRes.canServiceChange() && uiData.getFproductentry() != null && uiData.getFproductentry().size() > 0)
-                        detailFragment.showServiceChange();
+                        detailFragment.showBootButton();
 
-                    detailFragment.setData(uiData);
+                    detailFragment.showTaskDetail(uiData);
                 }
             } else {
                 Toast.makeText(this, "获取订单详情失败，请重试！", Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.g.a.t;
+import com.squareup.picasso.Picasso;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.general.AccountManager;
@@ -118,11 +118,11 @@ public class ShowInviteActivity extends ToolbarActivity {
         });
         // With no avatar URL, the layout's own image is kept.
         if (!StringUtils.isEmpty(masterAvatar)) {
-            t.a(this)
-                    .a(masterAvatar)
-                    .a(R.mipmap.avatar_default)
-                    .b(R.mipmap.avatar_default)
-                    .a(avatarView);
+            Picasso.with(this)
+                    .load(masterAvatar)
+                    .placeholder(R.mipmap.avatar_default)
+                    .error(R.mipmap.avatar_default)
+                    .into(avatarView);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
-import com.g.a.t;
+import com.squareup.picasso.Picasso;
 import com.taldanix.yjj.ntv.R;
 
 /**
@@ -48,9 +48,9 @@ public class SimpleGuideBanner extends BaseIndicatorBanner<Integer, SimpleGuideB
         // The skip control is visible only on the last page.
         jumpTv.setVisibility(position == mDatas.size() - 1 ? VISIBLE : GONE);
 
-        t.a(mContext)
-                .a(model)
-                .a(simpleDraweeView);
+        Picasso.with(mContext)
+                .load(model)
+                .into(simpleDraweeView);
 
         // The listener is read at click time, so setting it after pages are built still works.
         jumpTv.setOnClickListener(new OnClickListener() {

@@ -17,6 +17,37 @@ public class AppointHistoryRes {
         this.data = data;
     }
 
+    /**
+     * One appointment record: when it was made, whether the customer agreed and what was said.
+     */
     public static class DataBean {
+
+        private String fappointdate;
+        private boolean fissuccess;
+        private String fappointdesc;
+
+        public String getFappointdate() {
+            return fappointdate;
+        }
+
+        public boolean isFissuccess() {
+            return fissuccess;
+        }
+
+        public String getFappointdesc() {
+            return fappointdesc;
+        }
+
+        public void setFappointdate(String fappointdate) {
+            this.fappointdate = fappointdate;
+        }
+
+        public void setFissuccess(boolean fissuccess) {
+            this.fissuccess = fissuccess;
+        }
+
+        public void setFappointdesc(String fappointdesc) {
+            this.fappointdesc = fappointdesc;
+        }
     }
 }

@@ -20,9 +20,19 @@ public class FeedbackListRes {
     public static class DataBean {
 
         private String fbillhead_id;
+        private String fbillno;
+        private String fprodesript;
 
         public String getFbillhead_id() {
             return fbillhead_id;
+        }
+
+        public String getFbillno() {
+            return fbillno;
+        }
+
+        public String getFprodesript() {
+            return fprodesript;
         }
 
         public void setFbillhead_id(String fbillhead_id) {

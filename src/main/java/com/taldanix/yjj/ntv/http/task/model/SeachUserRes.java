@@ -1,11 +1,13 @@
 package com.taldanix.yjj.ntv.http.task.model;
 
 /**
- * One user found by TaskWrapperApi.searchUser.
+ * One master found by TaskWrapperApi.searchUser: id, name (fname) and phone (fphone).
  */
 public class SeachUserRes {
 
     private String id;
+    private String fname;
+    private String fphone;
 
     public String getId() {
         return id;
@@ -13,5 +15,21 @@ public class SeachUserRes {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getFname() {
+        return fname;
+    }
+
+    public String getFphone() {
+        return fphone;
+    }
+
+    public void setFname(String fname) {
+        this.fname = fname;
+    }
+
+    public void setFphone(String fphone) {
+        this.fphone = fphone;
     }
 }

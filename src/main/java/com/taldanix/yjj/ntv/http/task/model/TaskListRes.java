@@ -28,6 +28,14 @@ public class TaskListRes {
         private String fdealerid_fnumber;
         private String fdealerid_fname;
         private String fphone;
+        private String fname;
+        private String faddress;
+        private String fservicedate;
+        /**
+         * Status id, as OrderState.fromId reads it.
+         */
+        private String fserstatus;
+        private String fservicetype_fname;
 
         public String getFbillhead_id() {
             return fbillhead_id;
@@ -51,6 +59,26 @@ public class TaskListRes {
 
         public String getFphone() {
             return fphone;
+        }
+
+        public String getFname() {
+            return fname;
+        }
+
+        public String getFaddress() {
+            return faddress;
+        }
+
+        public String getFservicedate() {
+            return fservicedate;
+        }
+
+        public String getFserstatus() {
+            return fserstatus;
+        }
+
+        public String getFservicetype_fname() {
+            return fservicetype_fname;
         }
 
         public void setFbillhead_id(String fbillhead_id) {

@@ -1,8 +1,8 @@
 package com.taldanix.yjj.ntv.http.task.model;
 
 /**
- * One member of a team: the team (tid, tname), the member's id (fid) and whether the member is
- * its captain ("1").
+ * One member of a team: the team (tid, tname), the member's id (fid), name (fname) and phone
+ * (fphone), and whether the member is its captain ("1").
  */
 public class TeamDataRes {
 
@@ -10,6 +10,8 @@ public class TeamDataRes {
     private String tname;
     private String fid;
     private String fiscaptain;
+    private String fname;
+    private String fphone;
 
     public String getTid() {
         return tid;
@@ -41,5 +43,21 @@ public class TeamDataRes {
 
     public void setFiscaptain(String fiscaptain) {
         this.fiscaptain = fiscaptain;
+    }
+
+    public String getFname() {
+        return fname;
+    }
+
+    public String getFphone() {
+        return fphone;
+    }
+
+    public void setFname(String fname) {
+        this.fname = fname;
+    }
+
+    public void setFphone(String fphone) {
+        this.fphone = fphone;
     }
 }

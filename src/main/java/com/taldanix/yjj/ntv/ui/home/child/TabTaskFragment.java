@@ -389,7 +389,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.f.a.b_2.b("TaskFragment: onActivityResult");
+        AppLike.log("TaskFragment: onActivityResult");
         // Only RESULT_OK for 21 (ConfirmAppointActivity) and 22 (DoneReportActivity) moves the
         // parent to another tab. Codes 23 to 25 and cancelled results change nothing here.
         if (resultCode == Activity.RESULT_OK) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.g.a.t;
+import com.squareup.picasso.Picasso;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.general.AccountManager;
 import com.taldanix.yjj.ntv.http.task.model.FBDetailRes;
@@ -106,10 +106,10 @@ public class FBDetailActivity extends BaseToolbarActivity implements IFBDetailVi
                                 gridLayoutParams.topMargin = DensityUtils.dpToPx(20.0F);
                             }
                             imageView.setLayoutParams(gridLayoutParams);
-                            t.a(FBDetailActivity.this)
-                                    .a(url)
-                                    .a(DensityUtils.dpToPx(90.0F), DensityUtils.dpToPx(90.0F))
-                                    .a(imageView);
+                            Picasso.with(FBDetailActivity.this)
+                                    .load(url)
+                                    .resize(DensityUtils.dpToPx(90.0F), DensityUtils.dpToPx(90.0F))
+                                    .into(imageView);
                             imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -27,7 +27,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
-import com.yanzhenjie.permission.SettingService;
+import com.yanzhenjie.permission.runtime.setting.SettingRequest;
 
 import java.util.List;
 
@@ -133,21 +133,21 @@ public class ShowQrDialogFragment extends BaseDialogFragment implements IQRDialo
         qrImageView = (ImageView) view.findViewById(R.id.iv_qr);
         // Explains why storage access is asked for. Each button passes the user's choice back to
         // the request executor.
-        final Rationale listener = new Rationale() {
+        final Rationale<List<String>> listener = new Rationale<List<String>>() {
             @Override
-            public void a(final Context context, final List<String> permissions, final RequestExecutor rationale) {
+            public void showRationale(final Context context, final List<String> permissions, final RequestExecutor rationale) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("提示")
                         .setMessage("程序申请SD卡读写程序用于将图片保存到本地相册，拒绝该权限将会导致保存失败")
                         .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                rationale.b();
+                                rationale.execute();
                             }
                         }).setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        rationale.c();
+                        rationale.cancel();
                     }
                 }).create().show();
             }
@@ -159,42 +159,42 @@ public class ShowQrDialogFragment extends BaseDialogFragment implements IQRDialo
             @Override
             public boolean onLongClick(View view) {
 
-                AndPermission.b(getContext())
-                        .a(Manifest.permission.READ_EXTERNAL_STORAGE,
+                AndPermission.with(getContext()).runtime()
+                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(listener)
-                        .a(new Action() {
+                        .rationale(listener)
+                        .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> grantedPermissions) {
+                    public void onAction(List<String> grantedPermissions) {
                         presenter.saveQrCode(getContext(),qrBitmap,orderNumber);
                     }
                 })
-                        .b(new Action() {
+                        .onDenied(new Action<List<String>>() {
                     // After a denial, the second dialog appears only when the AndPermission check
                     // returns true for the two storage permissions; otherwise nothing is shown.
                     @Override
-                    public void a(List<String> deniedPermissions) {
-                        if (AndPermission.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE,
+                    public void onAction(List<String> deniedPermissions) {
+                        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            final SettingService settingService = AndPermission.a(getContext());
+                            final SettingRequest settingService = AndPermission.with(getContext()).runtime().setting();
                             new AlertDialog.Builder(getActivity())
                                     .setTitle("提示")
                                     .setMessage("程序申请SD卡读写程序用于将图片保存到本地相册，拒绝该权限将会导致保存失败。是否继续授权？")
                                     .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            settingService.a();
+                                            settingService.start(0);
                                         }
                                     }).setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    settingService.b();
+                                    // 不进入设置页面
                                 }
                             }).create().show();
                         }
 
                     }
-                }).a();
+                }).start();
                 return true;
             }
         });

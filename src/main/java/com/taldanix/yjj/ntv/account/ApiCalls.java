@@ -1,0 +1,61 @@
+package com.taldanix.yjj.ntv.account;
+
+import com.google.gson.Gson;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+
+import java.util.concurrent.Callable;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 账户接口（AccountApi 返回 Call）的调用：在 io 线程执行，结果在主线程交付；以及读出服务端的提示。
+ */
+public final class ApiCalls {
+
+    private ApiCalls() {
+    }
+
+    public static <T> Observable<Response<T>> onMain(final Call<T> call) {
+        return Observable.fromCallable(new Callable<Response<T>>() {
+            @Override
+            public Response<T> call() throws Exception {
+                return call.execute();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 业务是否成功：应答成功且 operationResult.isSuccess 为 true。
+     */
+    public static boolean isSuccess(Response<? extends ResponseWrapper> response) {
+        return response.isSuccessful() && response.body() != null && response.body().getOperationResult() != null
+                && response.body().getOperationResult().isIsSuccess();
+    }
+
+    /**
+     * 服务端的提示：operationResult.simpleMessage，或拒绝时 responseStatus.message；都没有时为 fallback。
+     */
+    public static String message(Response<?> response, String fallback) {
+        ResponseWrapper wrapper = null;
+        if (response.isSuccessful() && response.body() instanceof ResponseWrapper) {
+            wrapper = (ResponseWrapper) response.body();
+        } else if (!response.isSuccessful() && response.errorBody() != null) {
+            try {
+                wrapper = new Gson().fromJson(response.errorBody().string(), ResponseWrapper.class);
+            } catch (Exception e) {
+                wrapper = null;
+            }
+        }
+        if (wrapper != null && wrapper.getOperationResult() != null && wrapper.getOperationResult().getSimpleMessage() != null) {
+            return wrapper.getOperationResult().getSimpleMessage();
+        }
+        if (wrapper != null && wrapper.getResponseStatus() != null && wrapper.getResponseStatus().getMessage() != null) {
+            return wrapper.getResponseStatus().getMessage();
+        }
+        return fallback;
+    }
+}

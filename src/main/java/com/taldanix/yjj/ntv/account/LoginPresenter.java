@@ -1,0 +1,128 @@
+package com.taldanix.yjj.ntv.account;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.http.ApiManager;
+import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
+import com.taldanix.yjj.ntv.http.account.model.CompanyAssociate;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.http.task.model.SystemInfo;
+import com.taldanix.yjj.ntv.ui.base.BasePresenter;
+import com.taldanix.yjj.ntv.upgrade.DeviceIdHelper;
+import com.taldanix.yjj.ntv.util.AppPrefs;
+
+import retrofit2.Response;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 账号密码登录和切换服务器。登录成功时保存会话、账号密码和所在公司，再取系统信息（文件服务器的授权），然后通知界面。
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
+
+    public LoginPresenter(LoginContract.ILoginView view) {
+        attachView(view);
+    }
+
+    public void login(final String account, final String password) {
+        view.processSubmitting("正在登录中...", false);
+        ApiCalls.onMain(AppLike.accountApi().login(account, password, deviceId(), ""))
+                .subscribe(new Subscriber<Response<AuthenticateResponse>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onLoginFailed("登录失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<AuthenticateResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            saveSession(response.body(), account, password);
+                            loadSystemInfo();
+                        } else {
+                            onLoginFailed(ApiCalls.message(response, "登录失败"));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 改用另一个服务器地址：之后的接口都按新地址重建。
+     */
+    public void exchangeServer(String server) {
+        AppPrefs.setConfigServerUrl(server);
+        ApiManager.getInstance().onServerUrlChanged();
+        view.onLoginResult(true, server, null);
+    }
+
+    protected void onLoginFailed(String message) {
+        view.processSubmitResponsed();
+        view.processError(message);
+    }
+
+    /**
+     * 系统信息里的文件服务器授权用于上传；取不到时不影响登录。
+     */
+    private void loadSystemInfo() {
+        AppLike.commonApi().getSystemInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseWrapper<SystemInfo>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        AppLike.log("failed to get system info: " + e.getMessage());
+                        onLoggedIn();
+                    }
+
+                    @Override
+                    public void onNext(ResponseWrapper<SystemInfo> res) {
+                        if (res.getOperationResult() != null && res.getOperationResult().getSrvData() != null
+                                && res.getOperationResult().getSrvData().getFileServerInfo() != null) {
+                            SystemInfo.FileServerInfoBean fileServer = res.getOperationResult().getSrvData().getFileServerInfo();
+                            AppPrefs.setUploadToken(fileServer.getAuthCode());
+                            AppPrefs.setUploadHost(fileServer.getSysCode());
+                        }
+                        onLoggedIn();
+                    }
+                });
+    }
+
+    private void onLoggedIn() {
+        view.processSubmitResponsed();
+        view.onLoginSuccess();
+    }
+
+    static String deviceId() {
+        return new DeviceIdHelper(AppLike.getAppContext()).getDeviceId();
+    }
+
+    /**
+     * 记下登录返回的会话：用户 id、token、账号（和密码，短信登录时为 null 不改）、当前公司和所属公司，各接口随后按新会话重建。
+     */
+    static void saveSession(AuthenticateResponse res, String account, String password) {
+        AppPrefs.setUserId(res.getUserId());
+        AppPrefs.setAuthId(res.getUserId());
+        AppPrefs.setToken(res.getMeta() != null && res.getMeta().getUsertoken() != null
+                ? res.getMeta().getUsertoken() : res.getBearerToken());
+        AppPrefs.saveAccount(account);
+        if (password != null) {
+            AppPrefs.savePassword(password);
+        }
+        if (res.getMeta() != null) {
+            CompanyAssociate company = res.getMeta().getCurrentCompany();
+            if (company != null && company.getCompanyId() != null) {
+                AppPrefs.setCompanyId(company.getCompanyId());
+                AppPrefs.setCompanyName(company.getCompanyName());
+            }
+            CompanyRepository.saveCompanies(res.getMeta().getAssociatedCompanies());
+        }
+        ApiManager.getInstance().onUserReLogin();
+    }
+}

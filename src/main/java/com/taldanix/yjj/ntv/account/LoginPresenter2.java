@@ -1,0 +1,22 @@
+package com.taldanix.yjj.ntv.account;
+
+import com.taldanix.yjj.ntv.account.event.AutoLoginFailedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 用保存的账号密码重新登录（账号在别处登录后）。与 LoginPresenter 相同，只是失败时还发出 AutoLoginFailedEvent，
+ * 由首页提示并转到登录界面。
+ */
+public class LoginPresenter2 extends LoginPresenter {
+
+    public LoginPresenter2(LoginContract.ILoginView view) {
+        super(view);
+    }
+
+    @Override
+    protected void onLoginFailed(String message) {
+        super.onLoginFailed(message);
+        EventBus.getDefault().post(new AutoLoginFailedEvent(message));
+    }
+}

@@ -1,0 +1,92 @@
+package com.taldanix.yjj.ntv.account;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.ui.base.BasePresenter;
+
+import java.util.List;
+
+import retrofit2.Response;
+import rx.Subscriber;
+
+/**
+ * 注册第一步：查手机号在所选公司是否已有账号，新用户才发验证码，再校验用户填的验证码。
+ */
+public class RegisterPresenter extends BasePresenter<LoginContract.IRegisterST1View> {
+
+    public RegisterPresenter(LoginContract.IRegisterST1View view) {
+        attachView(view);
+    }
+
+    /**
+     * 先查账号是否已存在，结果交给界面的 setNextEnabled（true 表示已存在）。
+     */
+    public void sendSmsCode(String phone, String companyId) {
+        ApiCalls.onMain(AppLike.accountApi().isUserExist(phone, companyId))
+                .subscribe(new Subscriber<Response<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showPhoneError("请求失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<Boolean> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            view.setNextEnabled(response.body());
+                        } else {
+                            view.showPhoneError(ApiCalls.message(response, "请求失败"));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 给新用户发验证码，发出后界面开始倒计时（setAgreeChecked(true)）。smsType 是界面给出的短信类别，服务端的发送接口只收手机号。
+     */
+    public void confirmNewUser(String phone, String smsType) {
+        ApiCalls.onMain(AppLike.accountApi().acquireSMS(phone))
+                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showPhoneError("验证码发送失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
+                        if (ApiCalls.isSuccess(response)) {
+                            view.setAgreeChecked(true);
+                        } else {
+                            view.showPhoneError(ApiCalls.message(response, "验证码发送失败"));
+                        }
+                    }
+                });
+    }
+
+    public void validateSMSCode(String phone, String code) {
+        ApiCalls.onMain(AppLike.accountApi().validateSMSCode(phone, code))
+                .subscribe(new Subscriber<Response<ResponseWrapper>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showStepResult(false, e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseWrapper> response) {
+                        view.showStepResult(ApiCalls.isSuccess(response), ApiCalls.message(response, null));
+                    }
+                });
+    }
+}

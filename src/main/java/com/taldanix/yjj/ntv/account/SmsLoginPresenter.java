@@ -1,0 +1,81 @@
+package com.taldanix.yjj.ntv.account;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
+import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.ui.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Response;
+import rx.Subscriber;
+
+/**
+ * 短信验证码登录：先给手机号发验证码，再以手机号和验证码登录（auth/credentials 带 authCode）。
+ */
+public class SmsLoginPresenter extends BasePresenter<LoginContract.ISMSLoginView> {
+
+    public SmsLoginPresenter(LoginContract.ISMSLoginView view) {
+        attachView(view);
+    }
+
+    /**
+     * 发送验证码，成功后界面开始倒计时。smsType 是界面给出的短信类别，服务端的发送接口只收手机号。
+     */
+    public void sendSmsCode(String phone, String smsType) {
+        ApiCalls.onMain(AppLike.accountApi().acquireSMS(phone))
+                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("验证码发送失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
+                        if (ApiCalls.isSuccess(response)) {
+                            view.setCodeButtonEnabled(true);
+                        } else {
+                            view.showError(ApiCalls.message(response, "验证码发送失败"));
+                        }
+                    }
+                });
+    }
+
+    public void loginBySms(final String phone, String smsCode) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userName", phone);
+        params.put("authCode", smsCode);
+        params.put("deviceId", LoginPresenter.deviceId());
+        view.processSubmitting("正在登录中...", false);
+        ApiCalls.onMain(AppLike.accountApi().login(params))
+                .subscribe(new Subscriber<Response<AuthenticateResponse>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.processSubmitResponsed();
+                        view.showError("登录失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<AuthenticateResponse> response) {
+                        view.processSubmitResponsed();
+                        if (response.isSuccessful() && response.body() != null) {
+                            LoginPresenter.saveSession(response.body(), phone, null);
+                            view.onCodeSent();
+                        } else {
+                            view.showError(ApiCalls.message(response, "登录失败"));
+                        }
+                    }
+                });
+    }
+}

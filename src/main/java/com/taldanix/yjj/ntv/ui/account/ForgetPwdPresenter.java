@@ -1,0 +1,101 @@
+package com.taldanix.yjj.ntv.ui.account;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.account.ApiCalls;
+import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
+import com.taldanix.yjj.ntv.http.account.model.UpdatePwdReq;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.ui.account.view.IForgetPwdView;
+import com.taldanix.yjj.ntv.util.AppPrefs;
+
+import java.util.List;
+
+import retrofit2.Response;
+import rx.Subscriber;
+
+/**
+ * 找回密码：确认手机号有账号，发验证码，再凭验证码设新密码。
+ */
+public class ForgetPwdPresenter {
+
+    private IForgetPwdView view;
+
+    public ForgetPwdPresenter(IForgetPwdView view) {
+        this.view = view;
+    }
+
+    /**
+     * 结果交给 setNextEnabled：true 表示有这个账号。
+     */
+    public void checkAccount(String phone) {
+        ApiCalls.onMain(AppLike.accountApi().isUserExist(phone, AppPrefs.getCompanyId()))
+                .subscribe(new Subscriber<Response<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showCodeError("请求失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<Boolean> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            view.setNextEnabled(response.body());
+                        } else {
+                            view.showCodeError(ApiCalls.message(response, "请求失败"));
+                        }
+                    }
+                });
+    }
+
+    public void sendCode(String phone) {
+        ApiCalls.onMain(AppLike.accountApi().acquireSMS(phone))
+                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showCodeError("验证码发送失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
+                        if (ApiCalls.isSuccess(response)) {
+                            view.setCodeButtonEnabled(true);
+                        } else {
+                            view.showCodeError(ApiCalls.message(response, "验证码发送失败"));
+                        }
+                    }
+                });
+    }
+
+    public void resetPwd(String phone, String password, String confirmPassword, String code) {
+        view.processSubmitting("提交中", false);
+        ApiCalls.onMain(AppLike.accountApi().updatePwd(new UpdatePwdReq(phone, password, confirmPassword, code)))
+                .subscribe(new Subscriber<Response<ResponseWrapper>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.processSubmitResponsed();
+                        view.showPwdError("修改失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseWrapper> response) {
+                        view.processSubmitResponsed();
+                        if (ApiCalls.isSuccess(response)) {
+                            view.onPwdAltered();
+                        } else {
+                            view.showPwdError(ApiCalls.message(response, "修改失败"));
+                        }
+                    }
+                });
+    }
+}

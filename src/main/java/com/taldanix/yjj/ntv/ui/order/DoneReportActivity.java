@@ -1,0 +1,215 @@
+package com.taldanix.yjj.ntv.ui.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import co.lujun.androidtagview.TagContainerLayout;
+import co.lujun.androidtagview.TagView;
+
+import com.squareup.picasso.Picasso;
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.http.task.model.PresetTagReq;
+import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
+import com.taldanix.yjj.ntv.http.task.model.ReportWorkDoneReq;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.http.upload.model.UploadInfo;
+import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
+import com.taldanix.yjj.ntv.http.upload.presenter.IUpload;
+import com.taldanix.yjj.ntv.http.upload.presenter.UploadPresenterImpl;
+import com.taldanix.yjj.ntv.http.upload.view.IUploadView;
+import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
+import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
+import com.taldanix.yjj.ntv.ui.order.view.IDoneReport;
+import com.taldanix.yjj.ntv.util.DateUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 完工汇报：为 "orderId" 的订单选完工标签、写说明、拍照上传，然后提交。RESULT_OK 带 isSuccess=true 返回，
+ * 调用方据此把订单移到已完工。没有标签或没有照片时不提交。
+ */
+public class DoneReportActivity extends BaseToolbarActivity implements IDoneReport, IUploadView {
+
+    private static final int REQUEST_PHOTO = 1;
+
+    private String orderId;
+    private TagContainerLayout tagLayout;
+    private EditText etContent;
+    private LinearLayout photoLayout;
+    private IUpload uploadPresenter;
+    private List<String> selectedTags = new ArrayList<>();
+    /**
+     * File ids of the photos uploaded so far.
+     */
+    private List<String> fileIds = new ArrayList<>();
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_done_report;
+    }
+
+    @Override
+    public String getTitleText() {
+        return "完工汇报";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = getIntent().getStringExtra("orderId");
+        uploadPresenter = new UploadPresenterImpl(this);
+        tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
+        etContent = (EditText) findViewById(R.id.et_content);
+        photoLayout = (LinearLayout) findViewById(R.id.ll_photos);
+        findViewById(R.id.bt_add_photo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, REQUEST_PHOTO);
+            }
+        });
+        findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+        AppLike.api().getTagsByName(new PresetTagReq("完工标签"))
+                .compose(new ResponseTransformer<List<PresetTagRes>>())
+                .subscribe(new Action1<ResponseWrapper<List<PresetTagRes>>>() {
+                    @Override
+                    public void call(ResponseWrapper<List<PresetTagRes>> res) {
+                        showDoneTags(res.getOperationResult().getSrvData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        processError(throwable.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * A tap selects a tag, a second tap drops it again.
+     */
+    @Override
+    public void showDoneTags(List<PresetTagRes> list) {
+        for (PresetTagRes tag : list) {
+            tagLayout.addTag(tag.getNumber());
+        }
+        tagLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
+            @Override
+            public void onTagClick(int position, String text) {
+                View tagView = tagLayout.getChildAt(position);
+                if (selectedTags.remove(text)) {
+                    tagView.setSelected(false);
+                } else {
+                    selectedTags.add(text);
+                    tagView.setSelected(true);
+                }
+            }
+
+            @Override
+            public void onTagLongClick(int position, String text) {
+            }
+
+            @Override
+            public void onTagCrossClick(int position) {
+            }
+        });
+    }
+
+    /**
+     * The picked image is copied into the cache dir and uploaded at once.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try {
+            File file = new File(getCacheDir(), "done_" + System.currentTimeMillis() + ".jpg");
+            InputStream in = getContentResolver().openInputStream(data.getData());
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
+            UploadInfo<File> info = new UploadInfo<>(orderId, DateUtils.format(DateUtils.getCurrentDate()));
+            info.setData(file);
+            showLoadingDialog();
+            uploadPresenter.uploadFile(info);
+        } catch (Exception e) {
+            Toast.makeText(this, "读取图片失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onUploadSuccess(UploadInfo info, UploadRet ret) {
+        hideLoadingDialog();
+        fileIds.add(ret.getFileId());
+        ImageView imageView = new ImageView(this);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(200, 200));
+        photoLayout.addView(imageView);
+        Picasso.with(this).load((File) info.getData()).resize(200, 200).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void onUploadFailed(UploadInfo info, String message) {
+        hideLoadingDialog();
+        Toast.makeText(this, "图片上传失败：" + message, Toast.LENGTH_SHORT).show();
+    }
+
+    private void submit() {
+        if (selectedTags.isEmpty()) {
+            Toast.makeText(this, "请选择完工标签！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (fileIds.isEmpty()) {
+            Toast.makeText(this, "请上传完工照片！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ReportWorkDoneReq req = new ReportWorkDoneReq();
+        req.setSimpleData(new ReportWorkDoneReq.SimpleDataBean(orderId, TextUtils.join(",", selectedTags),
+                etContent.getText().toString(), TextUtils.join(",", fileIds)));
+        showLoadingDialog();
+        AppLike.api().reportWorkDone(req)
+                .compose(new ResponseTransformer())
+                .subscribe(new Action1<ResponseWrapper>() {
+                    @Override
+                    public void call(ResponseWrapper res) {
+                        hideLoadingDialog();
+                        Toast.makeText(DoneReportActivity.this, "完工汇报成功", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent();
+                        intent.putExtra("isSuccess", true);
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        hideLoadingDialog();
+                        processError(throwable.getMessage());
+                    }
+                });
+    }
+}

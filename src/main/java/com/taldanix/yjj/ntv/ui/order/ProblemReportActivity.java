@@ -1,0 +1,126 @@
+package com.taldanix.yjj.ntv.ui.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import co.lujun.androidtagview.TagContainerLayout;
+import co.lujun.androidtagview.TagView;
+
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.http.task.model.PresetTagReq;
+import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.http.task.model.SubFbReq;
+import com.taldanix.yjj.ntv.http.task.model.SubFbRes;
+import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
+import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
+import com.taldanix.yjj.ntv.ui.order.view.IFeedbackReport;
+import com.taldanix.yjj.ntv.util.StringUtils2;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 问题反馈：对 "orderId"/"orderNumber" 的订单写问题描述（点反馈标签把标签文字加进描述），连同经销商
+ * （"dealerId"、"dealer_number"、"dealer_name"）提交为一条反馈。描述为空时不提交。
+ */
+public class ProblemReportActivity extends BaseToolbarActivity implements IFeedbackReport {
+
+    private EditText etContent;
+    private TagContainerLayout tagLayout;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_problem_report;
+    }
+
+    @Override
+    public String getTitleText() {
+        return "问题反馈";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        etContent = (EditText) findViewById(R.id.et_content);
+        tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
+        findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+        AppLike.api().getTagsByName(new PresetTagReq("反馈标签"))
+                .compose(new ResponseTransformer<List<PresetTagRes>>())
+                .subscribe(new Action1<ResponseWrapper<List<PresetTagRes>>>() {
+                    @Override
+                    public void call(ResponseWrapper<List<PresetTagRes>> res) {
+                        showFeedbackTags(res.getOperationResult().getSrvData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        processError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void showFeedbackTags(List<PresetTagRes> list) {
+        for (PresetTagRes tag : list) {
+            tagLayout.addTag(tag.getNumber());
+        }
+        tagLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
+            @Override
+            public void onTagClick(int position, String text) {
+                etContent.append(text + " ");
+            }
+
+            @Override
+            public void onTagLongClick(int position, String text) {
+            }
+
+            @Override
+            public void onTagCrossClick(int position) {
+            }
+        });
+    }
+
+    private void submit() {
+        String content = etContent.getText().toString();
+        if (StringUtils2.isEmpty(content.trim())) {
+            Toast.makeText(this, "描述不能为空！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent extras = getIntent();
+        SubFbReq req = new SubFbReq();
+        req.setSimpleData(new SubFbReq.SimpleDataBean(extras.getStringExtra("orderId"),
+                extras.getStringExtra("orderNumber"), extras.getStringExtra("dealerId"),
+                extras.getStringExtra("dealer_number"), extras.getStringExtra("dealer_name"), content));
+        showLoadingDialog();
+        AppLike.api().submitFeedback(req)
+                .compose(new ResponseTransformer<List<SubFbRes>>())
+                .subscribe(new Action1<ResponseWrapper<List<SubFbRes>>>() {
+                    @Override
+                    public void call(ResponseWrapper<List<SubFbRes>> res) {
+                        hideLoadingDialog();
+                        Toast.makeText(ProblemReportActivity.this, "反馈提交成功", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent();
+                        intent.putExtra("isSuccess", true);
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        hideLoadingDialog();
+                        processError(throwable.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,141 @@
+package com.taldanix.yjj.ntv.ui.order;
+
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
+import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+import com.taldanix.yjj.ntv.ui.ConfirmFailedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentTest {
+    private BackendServer backend;
+    private TaskEndpoints.Order order;
+    private OrderDetailActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        signIn(backend);
+        order = backend.tasks.addOrder(MASTER, TaskEndpoints.TOBE_APPOINTED);
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "预约".contentEquals(((TextView) detail.findViewById(R.id.bt_right)).getText());
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private ConfirmAppointActivity openConfirm() {
+        detail.findViewById(R.id.bt_right).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(21, started.requestCode);
+        return Robolectric.buildActivity(ConfirmAppointActivity.class, started.intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> appointments() {
+        return (List<Map<String, Object>>) order.extra.get("appointments");
+    }
+
+    @Test
+    public void appointingATimeRecordsItAndTheRecordsShowIt() throws Exception {
+        final ConfirmAppointActivity confirm = openConfirm();
+        String time = ((TextView) confirm.findViewById(R.id.tv_time)).getText().toString();
+        confirm.findViewById(R.id.bt_apply).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(confirm).getResultCode() == Activity.RESULT_OK;
+            }
+        });
+        assertEquals(TaskEndpoints.SERVICE_ONGOING, order.status);
+        assertEquals(time, order.serviceDate);
+
+        shadowOf(detail).receiveResult(new Intent(detail, ConfirmAppointActivity.class), Activity.RESULT_OK,
+                shadowOf(confirm).getResultIntent());
+        assertEquals("完工汇报", ((TextView) detail.findViewById(R.id.bt_right)).getText().toString());
+
+        detail.findViewById(R.id.rl_records).performClick();
+        final AppointRecordActivity records = Robolectric.buildActivity(AppointRecordActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return records.adapter.getInnerAdapter().getItemCount() == 1
+                        && OrderDetailActivityTest.texts(records.findViewById(R.id.lrv)).contains("预约成功");
+            }
+        });
+        assertTrue(OrderDetailActivityTest.texts(records.findViewById(R.id.lrv)).contains(time));
+    }
+
+    @Test
+    public void aFailedAppointmentIsReportedWithItsTagButNotWithoutAReason() throws Exception {
+        ConfirmAppointActivity confirm = openConfirm();
+        shadowOf(confirm).clickMenuItem(R.id.item_apply);
+        final ConfirmFailedActivity failed = Robolectric.buildActivity(ConfirmFailedActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        final ViewGroup tags = (ViewGroup) failed.findViewById(R.id.container);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tags.getChildCount() == 3;
+            }
+        });
+
+        shadowOf(failed).clickMenuItem(R.id.item_apply);
+        assertEquals("描述不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(appointments());
+
+        tags.getChildAt(1).performClick();
+        assertEquals("业主时间冲突 ", ((EditText) failed.findViewById(R.id.et_content)).getText().toString());
+        shadowOf(failed).clickMenuItem(R.id.item_apply);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return appointments() != null;
+            }
+        });
+        assertEquals(1, appointments().size());
+        assertEquals(false, appointments().get(0).get("fissuccess"));
+        assertEquals("业主时间冲突 ", appointments().get(0).get("fappointdesc"));
+        assertEquals(TaskEndpoints.TOBE_APPOINTED, order.status);
+    }
+}

@@ -1,0 +1,131 @@
+package com.taldanix.yjj.ntv.ui.order;
+
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
+import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoneReportActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendServer backend;
+    private TaskEndpoints.Order order;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        signIn(backend);
+        order = backend.tasks.addOrder(MASTER, TaskEndpoints.SERVICE_ONGOING);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens the report screen and waits for its done tags. */
+    private DoneReportActivity open(Intent intent) throws Exception {
+        final DoneReportActivity activity = Robolectric.buildActivity(DoneReportActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) activity.findViewById(R.id.tag_container)).getChildCount() == 3;
+            }
+        });
+        return activity;
+    }
+
+    @Test
+    public void reportFromTheDetailWithAPhotoUploadsItAndMovesTheOrderToDone() throws Exception {
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
+        final Button reportButton = (Button) detail.findViewById(R.id.bt_right);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "完工汇报".contentEquals(reportButton.getText());
+            }
+        });
+        reportButton.performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        final DoneReportActivity activity = open(started);
+
+        ((ViewGroup) activity.findViewById(R.id.tag_container)).getChildAt(0).performClick();
+        activity.findViewById(R.id.bt_add_photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        byte[] photo = {(byte) 0xff, (byte) 0xd8, 0, 1, 2, (byte) 0x80, 3};
+        File file = folder.newFile("photo.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(photo);
+        out.close();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) activity.findViewById(R.id.ll_photos)).getChildCount() == 1;
+            }
+        });
+
+        activity.findViewById(R.id.bt_submit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(backend.tasks.orders(MASTER, "done").contains(order));
+        assertArrayEquals(photo, backend.orderActions.file(String.valueOf(order.extra.get("fdoneimage"))));
+
+        shadowOf(detail).receiveResult(started, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        final TextView state = (TextView) detail.findViewById(R.id.tv_order_state);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已完工".contentEquals(state.getText());
+            }
+        });
+    }
+
+    @Test
+    public void reportWithoutTagOrPhotoIsRefusedByTheScreen() throws Exception {
+        DoneReportActivity activity = open(new Intent().putExtra("orderId", order.id));
+        activity.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请选择完工标签！", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) activity.findViewById(R.id.tag_container)).getChildAt(1).performClick();
+        activity.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请上传完工照片！", ShadowToast.getTextOfLatestToast());
+        assertEquals(TaskEndpoints.SERVICE_ONGOING, order.status);
+    }
+}

@@ -1,0 +1,82 @@
+package com.taldanix.yjj.ntv.ui.order;
+
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
+import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+import com.taldanix.yjj.ntv.ui.order.boot.BootHistoryActivity;
+import com.taldanix.yjj.ntv.ui.order.boot.EditBootActivity;
+import com.taldanix.yjj.ntv.ui.widget.model.OrderItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditBootActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void pushedServiceChangeAppearsInHistory() throws Exception {
+        TaskEndpoints.Order order = backend.tasks.addOrder(MASTER, TaskEndpoints.SERVICE_ONGOING);
+        ArrayList<OrderItem> items = new ArrayList<>();
+        items.add(new OrderItem("安装费", 1, 80, "次", "entry1"));
+        items.add(new OrderItem("管件", 2, 10, "个", "entry2"));
+        final EditBootActivity edit = Robolectric.buildActivity(EditBootActivity.class, new Intent()
+                .putParcelableArrayListExtra("orderList", items).putExtra("orderId", order.id)).setup().get();
+        ViewGroup rows = (ViewGroup) edit.findViewById(R.id.ll_order_list);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.order_amount)).setText("3");
+        edit.findViewById(R.id.bt_push).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        final BootHistoryActivity history = Robolectric.buildActivity(BootHistoryActivity.class,
+                new Intent().putExtra("orderId", order.id)).setup().get();
+        final ListView list = (ListView) history.findViewById(R.id.lv_boot);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 1;
+            }
+        });
+        String row = (String) list.getAdapter().getItem(0);
+        assertFalse(row.contains("安装费"));
+        assertTrue(row.endsWith("\n管件 × 3.0"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.taldanix.yjj.ntv.ui.team;
+
+import static com.taldanix.yjj.ntv.ui.team.TeamTests.register;
+import static com.taldanix.yjj.ntv.ui.team.TeamTests.row;
+import static com.taldanix.yjj.ntv.ui.team.TeamTests.signIn;
+import static com.taldanix.yjj.ntv.ui.team.TeamTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
+import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+import com.taldanix.yjj.ntv.signalR.SignalRClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+    private static final String CAPTAIN = "13900000001";
+    private static final String MASTER = "13900000002";
+    private BackendServer backend;
+    private String teamId;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        register(backend, CAPTAIN, "张师傅");
+        register(backend, MASTER, "李师傅");
+        teamId = backend.team.createTeam(CAPTAIN, "张师傅的团队");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void captainAddsAMasterFoundByPhoneWhoAcceptsTheInvitation() throws Exception {
+        signIn(backend, CAPTAIN);
+        MyTeamActivity team = Robolectric.setupActivity(MyTeamActivity.class);
+        RecyclerView members = team.findViewById(R.id.rv_team);
+        waitFor(() -> members.getAdapter().getItemCount() == 1);
+        assertEquals("张师傅的团队", ((TextView) team.findViewById(R.id.tv_team_name)).getText().toString());
+
+        shadowOf(team).clickMenuItem(R.id.item_add);
+        AddTeamActivity add = Robolectric.buildActivity(AddTeamActivity.class, shadowOf(team).getNextStartedActivity()).setup().get();
+        ((SearchView) add.findViewById(R.id.searchView)).setQuery(MASTER, true);
+        RecyclerView results = add.findViewById(R.id.rv_member_info);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("李师傅", ((TextView) row(results, 0).findViewById(R.id.tv_name)).getText().toString());
+        row(results, 0).findViewById(R.id.bt_add).performClick();
+        waitFor(() -> "已邀请".equals(((Button) row(results, 0).findViewById(R.id.bt_add)).getText().toString()));
+
+        signIn(backend, MASTER);
+        Intent invitation = new Intent(RuntimeEnvironment.getApplication(), ShowInviteActivity.class)
+                .putExtra("teamId", teamId).putExtra("teamName", "张师傅的团队").putExtra("masterName", "张师傅");
+        ShowInviteActivity show = Robolectric.buildActivity(ShowInviteActivity.class, invitation).setup().get();
+        show.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> "已加入团队".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.team.members(teamId).contains(backend.user(MASTER).id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(show).getNextStartedActivity();
+        MyTeamActivity joined = Robolectric.buildActivity(MyTeamActivity.class, next).setup().get();
+        RecyclerView list = joined.findViewById(R.id.rv_team);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anOrderGoesToTheMemberChosenInTransferMode() throws Exception {
+        join(MASTER);
+        TaskEndpoints.Order order = backend.tasks.addOrder(CAPTAIN, TaskEndpoints.TOBE_APPOINTED);
+        signIn(backend, CAPTAIN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class)
+                .putExtra("showCB", true).putExtra("orderId", order.id);
+        MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup().get();
+        RecyclerView members = team.findViewById(R.id.rv_team);
+        waitFor(() -> members.getAdapter().getItemCount() == 2);
+        // The captain is listed first.
+        assertEquals("李师傅", ((TextView) row(members, 1).findViewById(R.id.tv_member_name)).getText().toString());
+        row(members, 1).performClick();
+        shadowOf(team).clickMenuItem(R.id.item_transform);
+        waitFor(() -> shadowOf(team).getResultCode() == Activity.RESULT_OK);
+        assertEquals(MASTER, backend.tasks.find(order.id).master);
+    }
+
+    /** The master joins the team through the message centre: invited by the captain, accepted. */
+    private void join(String phone) throws Exception {
+        final String id = backend.user(phone).id;
+        signIn(backend, CAPTAIN);
+        boolean[] done = new boolean[2];
+        SignalRClient.addTeamMember(id, teamId).subscribe(ok -> done[0] = true);
+        waitFor(() -> done[0]);
+        signIn(backend, phone);
+        SignalRClient.joinTeam(teamId, true, id).subscribe(res -> done[1] = true);
+        waitFor(() -> done[1]);
+    }
+}
