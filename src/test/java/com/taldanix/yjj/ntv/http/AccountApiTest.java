@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.http.account.AccountApi;
 import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
 import com.taldanix.yjj.ntv.http.account.model.RegisterRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountApiTest {
+public class AccountApiTest extends TestBackend {
     private static final String PHONE = "13800000001";
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void registersWithSmsCodeLogsInWithSessionCookieAndRefusesWrongPassword() throws Exception {

@@ -19,10 +19,6 @@ import android.widget.TextView;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
-import com.taldanix.yjj.ntv.http.ApiManager;
-import com.taldanix.yjj.ntv.http.account.AccountApi;
-import com.taldanix.yjj.ntv.http.account.model.RegisterRequest;
 import com.taldanix.yjj.ntv.wallet.ui.AddCardActivity;
 import com.taldanix.yjj.ntv.wallet.ui.AlterPwdActivity;
 import com.taldanix.yjj.ntv.wallet.ui.BankCardDetailActivity;
@@ -35,7 +31,6 @@ import com.taldanix.yjj.ntv.wallet.ui.ValidateActivity;
 import com.taldanix.yjj.ntv.wallet.ui.WalletActivity;
 import com.taldanix.yjj.ntv.wallet.ui.WithdrawActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,50 +43,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends TestBackend {
     private static final String PHONE = "13800000001";
     private static final String CARD = "6222020200112233445";
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        AccountApi api = AppLike.accountApi();
-        api.acquireSMS(PHONE).execute();
-        RegisterRequest request = new RegisterRequest();
-        request.reset();
-        request.setUserName(PHONE);
-        request.setPhoneNumber(PHONE);
-        request.setPassword("secret1");
-        request.setActiveCode(backend.smsCode(PHONE));
-        request.setCompany("100001");
-        api.register(request.toMap()).execute();
-        ApiManager.getInstance().onNewUserRegister();
-        AppLike.accountApi().login(PHONE, "secret1", "device", "").execute();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, PHONE);
     }
 
     @Test
     public void cardBoundFromItsNumberIsListedMaskedAndUnbound() throws Exception {
-        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
-        ((CheckBox) add.findViewById(R.id.wallet_cb_read)).setChecked(true);
-        text(add, R.id.wallet_et_name, "张三");
-        text(add, R.id.wallet_et_branch, "北京分行");
-        text(add, R.id.wallet_et_phone, PHONE);
+        AddCardActivity add = addCardScreen();
         // An empty card number is refused on the screen.
         add.findViewById(R.id.wallet_bt_bind).performClick();
         assertEquals("数据录入不完整！", ShadowToast.getTextOfLatestToast());
-
-        EditText card = (EditText) add.findViewById(R.id.wallet_et_bankcard_no);
-        card.setText(CARD);
-        card.requestFocus();
-        add.findViewById(R.id.wallet_et_name).requestFocus();
-        add.findViewById(R.id.wallet_bt_bind).performClick();
-        waitFor(toast("绑定成功！"));
+        bindCard(add);
 
         final BankCardMngActivity mng = Robolectric.buildActivity(BankCardMngActivity.class).setup().get();
         final RecyclerView cards = (RecyclerView) mng.findViewById(R.id.wallet_rv_cards);
@@ -115,7 +82,7 @@ public class WalletTest {
 
         detail.findViewById(R.id.wallet_bt_unbind).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(toast("解绑申请成功"));
+        waitForToast("解绑申请成功");
 
         final BankCardMngActivity after = Robolectric.buildActivity(BankCardMngActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -130,7 +97,7 @@ public class WalletTest {
     @Test
     public void withdrawalLowersBalanceAndIsListedFilterableAndOpensItsDetail() throws Exception {
         backend.wallet.credit(PHONE, 100, "工单结算");
-        bindCardThroughScreen();
+        bindCard(addCardScreen());
 
         ActivityController<WalletActivity> home = Robolectric.buildActivity(WalletActivity.class).setup();
         final WalletActivity wallet = home.get();
@@ -183,14 +150,14 @@ public class WalletTest {
     @Test
     public void withdrawalAboveTheBalanceIsRefused() throws Exception {
         backend.wallet.credit(PHONE, 50, "工单结算");
-        bindCardThroughScreen();
+        bindCard(addCardScreen());
         Intent intent = new Intent().putExtra("cashAmount", 50.0);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 intent.setClass(AppLike.getAppContext(), WithdrawActivity.class)).setup().get();
         pickFirstCard(withdraw);
         text(withdraw, R.id.wallet_tv_withdraw_amount, "80");
         withdraw.findViewById(R.id.wallet_bt_withdraw).performClick();
-        waitFor(toast("可提现余额不足"));
+        waitForToast("可提现余额不足");
         assertEquals(50.0, backend.wallet.cashAmount(PHONE), 0.001);
     }
 
@@ -211,18 +178,24 @@ public class WalletTest {
         assertEquals(4, ((ViewGroup) recharge.findViewById(R.id.wallet_payment)).getChildCount());
     }
 
-    private void bindCardThroughScreen() throws Exception {
+    /** The add-card screen with the agreement read and all filled in but the card number. */
+    private static AddCardActivity addCardScreen() {
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
         ((CheckBox) add.findViewById(R.id.wallet_cb_read)).setChecked(true);
         text(add, R.id.wallet_et_name, "张三");
         text(add, R.id.wallet_et_branch, "北京分行");
         text(add, R.id.wallet_et_phone, PHONE);
+        return add;
+    }
+
+    /** Enters the card number, leaves its field so the bank is looked up, and binds the card. */
+    private static void bindCard(AddCardActivity add) throws Exception {
         EditText card = (EditText) add.findViewById(R.id.wallet_et_bankcard_no);
         card.setText(CARD);
         card.requestFocus();
         add.findViewById(R.id.wallet_et_name).requestFocus();
         add.findViewById(R.id.wallet_bt_bind).performClick();
-        waitFor(toast("绑定成功！"));
+        waitForToast("绑定成功！");
     }
 
     /** Waits until the screen has its cards, then picks the first in the picker. */
@@ -259,15 +232,6 @@ public class WalletTest {
         return ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter().getItemCount();
     }
 
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
     private static Callable<Boolean> textIs(final Activity activity, final int id, final String value) {
         return new Callable<Boolean>() {
             @Override
@@ -296,20 +260,5 @@ public class WalletTest {
                         && name.equals(text(holder.itemView, R.id.wallet_tv_item_name));
             }
         };
-    }
-
-    /** Runs the main looper until the condition holds, while the requests run on their own threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            Thread.sleep(20);
-        }
     }
 }

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 设置是否可以点击登录按钮
      */
     private void updateLoginButton() {
-        if (!passwordEmpty && !passwordEmpty) {
+        if (!accountEmpty && !passwordEmpty) {
             loginButton.setEnabled(true);
         } else {
             loginButton.setEnabled(false);

@@ -1,12 +1,9 @@
 package com.taldanix.yjj.ntv.ui.account;
 
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.click;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.next;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.register;
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.row;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitFor;
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +16,9 @@ import android.widget.PopupWindow;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends TestBackend {
     private static final String PHONE = "13800000012";
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         register(backend, PHONE, "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -90,5 +78,17 @@ public class LoginActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         assertEquals("100001", AppPrefs.getCompanyId());
+    }
+
+    @Test
+    public void loginButtonNeedsBothAccountAndPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText account = (EditText) login.findViewById(R.id.et_account);
+        View button = login.findViewById(R.id.bt_login);
+        account.setText("");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret1");
+        assertFalse(button.isEnabled());
+        account.setText(PHONE);
+        assertTrue(button.isEnabled());
     }
 }

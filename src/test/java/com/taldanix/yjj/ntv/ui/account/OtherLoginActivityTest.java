@@ -1,10 +1,6 @@
 package com.taldanix.yjj.ntv.ui.account;
 
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.click;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.register;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitFor;
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForStart;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.ui.base.OtherLoginActivity;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +23,12 @@ import java.util.concurrent.Callable;
 import rx.functions.Action1;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherLoginActivityTest {
+public class OtherLoginActivityTest extends TestBackend {
     private static final String PHONE = "13800000015";
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         register(backend, PHONE, "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

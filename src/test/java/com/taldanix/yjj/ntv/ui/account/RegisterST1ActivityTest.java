@@ -1,11 +1,7 @@
 package com.taldanix.yjj.ntv.ui.account;
 
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.click;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.next;
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.row;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitFor;
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForStart;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,20 +10,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.ui.guide.SplashActivity;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.ui.widget.LinkClickListener;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterST1ActivityTest {
+public class RegisterST1ActivityTest extends TestBackend {
     private static final String PHONE = "13800000011";
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void newUserRegistersInTwoStepsAndLogsInWithThePassword() throws Exception {

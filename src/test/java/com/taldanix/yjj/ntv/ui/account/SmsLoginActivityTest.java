@@ -1,21 +1,14 @@
 package com.taldanix.yjj.ntv.ui.account;
 
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.click;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.next;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.register;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitFor;
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForStart;
-import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmsLoginActivityTest {
+public class SmsLoginActivityTest extends TestBackend {
     private static final String PHONE = "13800000013";
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         register(backend, PHONE, "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

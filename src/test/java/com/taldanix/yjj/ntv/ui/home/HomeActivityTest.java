@@ -3,8 +3,8 @@ package com.taldanix.yjj.ntv.ui.home;
 import static com.taldanix.yjj.ntv.ui.home.HomeTests.USER;
 import static com.taldanix.yjj.ntv.ui.home.HomeTests.list;
 import static com.taldanix.yjj.ntv.ui.home.HomeTests.rows;
-import static com.taldanix.yjj.ntv.ui.home.HomeTests.signIn;
-import static com.taldanix.yjj.ntv.ui.home.HomeTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.home.HomeTests.signInCertified;
+import static com.taldanix.yjj.ntv.ui.home.HomeTests.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.signalR.bean.Messages;
 import com.taldanix.yjj.ntv.signalR.event.MessageEvent;
@@ -45,20 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-    private BackendServer backend;
+public class HomeActivityTest extends TestBackend {
     private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
+        signInCertified(backend);
     }
 
     @After
@@ -66,7 +62,6 @@ public class HomeActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        backend.stop();
     }
 
     private void open() {
@@ -133,7 +128,7 @@ public class HomeActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return HomeTests.tab(activity, 0).getView().findViewById(R.id.ll_no_data_hint).getVisibility() == View.VISIBLE;
+                return tab(activity, 0).getView().findViewById(R.id.ll_no_data_hint).getVisibility() == View.VISIBLE;
             }
         });
     }
@@ -144,12 +139,7 @@ public class HomeActivityTest {
         waitForRows(0, 0);
         backend.stop();
         ((ViewPager) activity.findViewById(R.id.vp_tasks)).setCurrentItem(1);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "获取订单失败，请检查网络".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("获取订单失败，请检查网络");
     }
 
     /** Switches to the Me tab and waits until it shows the unread count. */

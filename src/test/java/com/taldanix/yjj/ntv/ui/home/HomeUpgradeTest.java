@@ -1,7 +1,6 @@
 package com.taldanix.yjj.ntv.ui.home;
 
-import static com.taldanix.yjj.ntv.ui.home.HomeTests.signIn;
-import static com.taldanix.yjj.ntv.ui.home.HomeTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.home.HomeTests.signInCertified;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.upgrade.DownloadService;
 import com.taldanix.yjj.ntv.upgrade.UpgradeDialog;
 import com.taldanix.yjj.ntv.upgrade.UpgradeManager;
@@ -35,16 +33,14 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeUpgradeTest {
+public class HomeUpgradeTest extends TestBackend {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private BackendServer backend;
     private ActivityController<HomeActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
+        signInCertified(backend);
     }
 
     @After
@@ -52,7 +48,6 @@ public class HomeUpgradeTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        backend.stop();
     }
 
     /** What HomeActivity set as UpgradeManager's listener, as Bugly's stand-in never finds an upgrade. */

@@ -1,13 +1,9 @@
 package com.taldanix.yjj.ntv.ui.message;
 
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.USER;
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.signIn;
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,9 +11,7 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoteActivityTest {
-    private BackendServer backend;
+public class NoteActivityTest extends TestBackend {
+    private static final String USER = "13800000009";
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, USER);
     }
 
     @Test
@@ -57,9 +45,7 @@ public class NoteActivityTest {
         list.layout(0, 0, 480, 800);
         list.findViewById(R.id.ll_msg_item).performClick();
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NoteDetailActivity.class.getName(), opened.getComponent().getClassName());
-        final NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, opened).setup().get();
+        final NoteDetailActivity detail = next(activity, NoteDetailActivity.class);
         assertEquals("春节放假通知", ((TextView) detail.findViewById(R.id.tv_note_title)).getText().toString());
         final WebView content = (WebView) detail.findViewById(R.id.wv_content);
         waitFor(new Callable<Boolean>() {

@@ -1,13 +1,7 @@
 package com.taldanix.yjj.ntv.ui.message;
 
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.USER;
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.signIn;
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.waitFor;
-
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,18 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoticeActivityTest {
-    private BackendServer backend;
+public class NoticeActivityTest extends TestBackend {
+    private static final String USER = "13800000009";
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, USER);
     }
 
     @Test

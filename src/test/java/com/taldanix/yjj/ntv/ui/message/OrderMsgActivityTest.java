@@ -1,8 +1,5 @@
 package com.taldanix.yjj.ntv.ui.message;
 
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.USER;
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.signIn;
-import static com.taldanix.yjj.ntv.ui.message.MessageTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +10,7 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderMsgActivityTest {
-    private BackendServer backend;
+public class OrderMsgActivityTest extends TestBackend {
+    private static final String USER = "13800000009";
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, USER);
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.openDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +17,9 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.ui.ConfirmFailedActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,29 +34,15 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentTest {
-    private BackendServer backend;
+public class AppointmentTest extends TestBackend {
     private TaskEndpoints.Order order;
     private OrderDetailActivity detail;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
+        signIn(backend, MASTER);
         order = backend.tasks.addOrder(MASTER, TaskEndpoints.TOBE_APPOINTED);
-        detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
-                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "预约".contentEquals(((TextView) detail.findViewById(R.id.bt_right)).getText());
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        detail = openDetail(order, R.id.bt_right, "预约");
     }
 
     private ConfirmAppointActivity openConfirm() {

@@ -1,8 +1,8 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.openDetail;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitForResultOk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,22 +32,15 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class DoneReportActivityTest {
+public class DoneReportActivityTest extends TestBackend {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private BackendServer backend;
     private TaskEndpoints.Order order;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
+        signIn(backend, MASTER);
         order = backend.tasks.addOrder(MASTER, TaskEndpoints.SERVICE_ONGOING);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Opens the report screen and waits for its done tags. */
@@ -67,16 +57,8 @@ public class DoneReportActivityTest {
 
     @Test
     public void reportFromTheDetailWithAPhotoUploadsItAndMovesTheOrderToDone() throws Exception {
-        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
-                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
-        final Button reportButton = (Button) detail.findViewById(R.id.bt_right);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "完工汇报".contentEquals(reportButton.getText());
-            }
-        });
-        reportButton.performClick();
+        final OrderDetailActivity detail = openDetail(order, R.id.bt_right, "完工汇报");
+        detail.findViewById(R.id.bt_right).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         final DoneReportActivity activity = open(started);
 
@@ -98,13 +80,7 @@ public class DoneReportActivityTest {
         });
 
         activity.findViewById(R.id.bt_submit).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        waitForResultOk(activity);
         assertTrue(backend.tasks.orders(MASTER, "done").contains(order));
         assertArrayEquals(photo, backend.orderActions.file(String.valueOf(order.extra.get("fdoneimage"))));
 

@@ -1,14 +1,10 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
-import static org.junit.Assert.assertEquals;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitForResultOk;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,13 +12,11 @@ import android.widget.ListView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.ui.order.boot.BootHistoryActivity;
 import com.taldanix.yjj.ntv.ui.order.boot.EditBootActivity;
 import com.taldanix.yjj.ntv.ui.widget.model.OrderItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +27,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditBootActivityTest {
-    private BackendServer backend;
-
+public class EditBootActivityTest extends TestBackend {
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, MASTER);
     }
 
     @Test
@@ -58,13 +44,7 @@ public class EditBootActivityTest {
         ViewGroup rows = (ViewGroup) edit.findViewById(R.id.ll_order_list);
         ((EditText) rows.getChildAt(1).findViewById(R.id.order_amount)).setText("3");
         edit.findViewById(R.id.bt_push).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.isFinishing();
-            }
-        });
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        waitForResultOk(edit);
 
         final BootHistoryActivity history = Robolectric.buildActivity(BootHistoryActivity.class,
                 new Intent().putExtra("orderId", order.id)).setup().get();

@@ -1,20 +1,22 @@
 package com.taldanix.yjj.ntv.ui.order;
 
-import static org.junit.Assert.fail;
+import static com.taldanix.yjj.ntv.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
-import com.taldanix.yjj.ntv.AppLike;
-import com.taldanix.yjj.ntv.backend.BackendServer;
-import com.taldanix.yjj.ntv.http.ApiManager;
-import com.taldanix.yjj.ntv.http.account.AccountApi;
-import com.taldanix.yjj.ntv.http.account.RegisterRequest;
+import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
 /**
- * Signs a master in at the backend stand-in, and waits for work that crosses to a worker thread.
+ * The master the order tests sign in, the order's detail opened as the home list does, and a
+ * screen that finishes with its result.
  */
 final class OrderActionTests {
     static final String MASTER = "13800000010";
@@ -22,30 +24,27 @@ final class OrderActionTests {
     private OrderActionTests() {
     }
 
-    static void signIn(BackendServer backend) throws Exception {
-        AccountApi api = AppLike.accountApi();
-        api.acquireSMS(MASTER).execute();
-        RegisterRequest request = new RegisterRequest();
-        request.reset();
-        request.setUserName(MASTER);
-        request.setPhoneNumber(MASTER);
-        request.setPassword("secret1");
-        request.setActiveCode(backend.smsCode(MASTER));
-        request.setCompany("100001");
-        api.register(request.toMap()).execute();
-        ApiManager.getInstance().onNewUserRegister();
-        AppLike.accountApi().login(MASTER, "secret1", "device", "").execute();
+    /** Opens the order's detail and waits until the button shows the text of the order's state. */
+    static OrderDetailActivity openDetail(TaskEndpoints.Order order, final int button, final String text) throws Exception {
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.contentEquals(((TextView) detail.findViewById(button)).getText());
+            }
+        });
+        return detail;
     }
 
-    /** Runs the main looper until the condition holds, for up to 10 s. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("condition not met in time");
+    /** Waits until the screen finishes, and asserts that it finished with RESULT_OK. */
+    static void waitForResultOk(final Activity screen) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
             }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }

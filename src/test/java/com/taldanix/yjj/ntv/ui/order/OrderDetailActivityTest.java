@@ -1,8 +1,6 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,13 +20,11 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.tip.TipPopupHelper;
 import com.taldanix.yjj.ntv.tip.key.TipPopupKey;
 import com.taldanix.yjj.ntv.ui.base.ImagePreViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +39,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailActivityTest {
-    private BackendServer backend;
-
+public class OrderDetailActivityTest extends TestBackend {
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, MASTER);
     }
 
     /** Opens the detail as the home list does and waits for the order's state to show. */
@@ -108,9 +96,7 @@ public class OrderDetailActivityTest {
         });
 
         images.getChildAt(1).performClick();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImagePreViewActivity.class.getName(), preview.getComponent().getClassName());
-        ImagePreViewActivity previewActivity = Robolectric.buildActivity(ImagePreViewActivity.class, preview).setup().get();
+        ImagePreViewActivity previewActivity = next(activity, ImagePreViewActivity.class);
         assertEquals("2/2", ((TextView) previewActivity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, ((ViewPager) previewActivity.findViewById(R.id.vp_products)).getAdapter().getCount());
     }

@@ -1,29 +1,25 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.openDetail;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitForResultOk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.OrderActionEndpoints;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.ui.order.feedback.FBDetailActivity;
 import com.taldanix.yjj.ntv.ui.order.feedback.FeedbackListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,33 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProblemReportActivityTest {
-    private BackendServer backend;
-
+public class ProblemReportActivityTest extends TestBackend {
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, MASTER);
     }
 
     @Test
     public void problemReportIsListedAndOpensInDetail() throws Exception {
         TaskEndpoints.Order order = backend.tasks.addOrder(MASTER, TaskEndpoints.SERVICE_ONGOING);
-        OrderDetailActivity orderDetail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
-                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
-        final Button reportButton = (Button) orderDetail.findViewById(R.id.bt_left);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "问题反馈".contentEquals(reportButton.getText());
-            }
-        });
-        reportButton.performClick();
+        OrderDetailActivity orderDetail = openDetail(order, R.id.bt_left, "问题反馈");
+        orderDetail.findViewById(R.id.bt_left).performClick();
         final ProblemReportActivity report = Robolectric.buildActivity(ProblemReportActivity.class,
                 shadowOf(orderDetail).getNextStartedActivity()).setup().get();
         final ViewGroup tags = (ViewGroup) report.findViewById(R.id.tag_container);
@@ -72,13 +52,7 @@ public class ProblemReportActivityTest {
         tags.getChildAt(0).performClick();
         ((EditText) report.findViewById(R.id.et_content)).append("需要补发");
         report.findViewById(R.id.bt_submit).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return report.isFinishing();
-            }
-        });
-        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        waitForResultOk(report);
         OrderActionEndpoints.Feedback saved = backend.orderActions.feedbacks().get(0);
         assertEquals("缺少配件 需要补发", saved.description);
         assertEquals(order.dealerNumber, saved.dealerNumber);
@@ -95,10 +69,7 @@ public class ProblemReportActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         ((View) rows.findViewById(R.id.tv_fb_billno).getParent()).performClick();
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(FBDetailActivity.class.getName(), opened.getComponent().getClassName());
-
-        final FBDetailActivity detail = Robolectric.buildActivity(FBDetailActivity.class, opened).setup().get();
+        final FBDetailActivity detail = next(list, FBDetailActivity.class);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,24 +1,19 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.openDetail;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.http.task.model.ReportWorkDoneReq;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class QueryDoneActivityTest {
-    private BackendServer backend;
-
+public class QueryDoneActivityTest extends TestBackend {
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, MASTER);
     }
 
     @Test
@@ -50,16 +37,8 @@ public class QueryDoneActivityTest {
         req.setSimpleData(new ReportWorkDoneReq.SimpleDataBean(order.id, "安装完成,调试正常", "已试机", photo));
         AppLike.api().reportWorkDone(req).toBlocking().first();
 
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
-                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
-        final Button doneButton = (Button) detail.findViewById(R.id.bt_left);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "完工详情".contentEquals(doneButton.getText());
-            }
-        });
-        doneButton.performClick();
+        OrderDetailActivity detail = openDetail(order, R.id.bt_left, "完工详情");
+        detail.findViewById(R.id.bt_left).performClick();
         final QueryDoneActivity activity = Robolectric.buildActivity(QueryDoneActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         waitFor(new Callable<Boolean>() {

@@ -1,21 +1,16 @@
 package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.signIn;
-import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitFor;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitForResultOk;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
-public class RefuseActivityTest {
-    private BackendServer backend;
-
+public class RefuseActivityTest extends TestBackend {
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, MASTER);
     }
 
     @Test
@@ -50,13 +35,7 @@ public class RefuseActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_reason)).setText("距离太远");
         activity.findViewById(R.id.bt_submit).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        waitForResultOk(activity);
         assertEquals(TaskEndpoints.REFUSE_APPLYED, order.status);
         assertEquals("距离太远", order.extra.get("freason"));
     }

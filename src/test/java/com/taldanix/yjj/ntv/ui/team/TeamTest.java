@@ -1,9 +1,5 @@
 package com.taldanix.yjj.ntv.ui.team;
 
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.register;
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.row;
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.signIn;
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,49 +9,40 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.signalR.SignalRClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeamTest {
+public class TeamTest extends TestBackend {
     private static final String CAPTAIN = "13900000001";
     private static final String MASTER = "13900000002";
-    private BackendServer backend;
     private String teamId;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        register(backend, CAPTAIN, "张师傅");
-        register(backend, MASTER, "李师傅");
+        register(backend, CAPTAIN, "secret1").displayName = "张师傅";
+        register(backend, MASTER, "secret1").displayName = "李师傅";
         teamId = backend.team.createTeam(CAPTAIN, "张师傅的团队");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
     public void captainAddsAMasterFoundByPhoneWhoAcceptsTheInvitation() throws Exception {
-        signIn(backend, CAPTAIN);
+        logInAs(backend, CAPTAIN);
         MyTeamActivity team = Robolectric.setupActivity(MyTeamActivity.class);
         RecyclerView members = team.findViewById(R.id.rv_team);
         waitFor(() -> members.getAdapter().getItemCount() == 1);
@@ -70,12 +57,12 @@ public class TeamTest {
         row(results, 0).findViewById(R.id.bt_add).performClick();
         waitFor(() -> "已邀请".equals(((Button) row(results, 0).findViewById(R.id.bt_add)).getText().toString()));
 
-        signIn(backend, MASTER);
+        logInAs(backend, MASTER);
         Intent invitation = new Intent(RuntimeEnvironment.getApplication(), ShowInviteActivity.class)
                 .putExtra("teamId", teamId).putExtra("teamName", "张师傅的团队").putExtra("masterName", "张师傅");
         ShowInviteActivity show = Robolectric.buildActivity(ShowInviteActivity.class, invitation).setup().get();
         show.findViewById(R.id.bt_submit).performClick();
-        waitFor(() -> "已加入团队".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已加入团队");
         assertTrue(backend.team.members(teamId).contains(backend.user(MASTER).id));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(show).getNextStartedActivity();
@@ -88,7 +75,7 @@ public class TeamTest {
     public void anOrderGoesToTheMemberChosenInTransferMode() throws Exception {
         join(MASTER);
         TaskEndpoints.Order order = backend.tasks.addOrder(CAPTAIN, TaskEndpoints.TOBE_APPOINTED);
-        signIn(backend, CAPTAIN);
+        logInAs(backend, CAPTAIN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class)
                 .putExtra("showCB", true).putExtra("orderId", order.id);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup().get();
@@ -105,12 +92,20 @@ public class TeamTest {
     /** The master joins the team through the message centre: invited by the captain, accepted. */
     private void join(String phone) throws Exception {
         final String id = backend.user(phone).id;
-        signIn(backend, CAPTAIN);
+        logInAs(backend, CAPTAIN);
         boolean[] done = new boolean[2];
         SignalRClient.addTeamMember(id, teamId).subscribe(ok -> done[0] = true);
         waitFor(() -> done[0]);
-        signIn(backend, phone);
+        logInAs(backend, phone);
         SignalRClient.joinTeam(teamId, true, id).subscribe(res -> done[1] = true);
         waitFor(() -> done[1]);
+    }
+
+    /** The row view at position of a list, after laying the list out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,26 +1,19 @@
 package com.taldanix.yjj.ntv.ui.home.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
-import com.taldanix.yjj.ntv.http.ApiManager;
-import com.taldanix.yjj.ntv.http.account.AccountApi;
-import com.taldanix.yjj.ntv.http.account.RegisterRequest;
 import com.taldanix.yjj.ntv.order.bean.History;
 import com.taldanix.yjj.ntv.ui.order.OrderDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,32 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchOrderActivityTest {
+public class SearchOrderActivityTest extends TestBackend {
     private static final String USER = "13800000019";
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        AccountApi api = AppLike.accountApi();
-        api.acquireSMS(USER).execute();
-        RegisterRequest request = new RegisterRequest();
-        request.reset();
-        request.setUserName(USER);
-        request.setPhoneNumber(USER);
-        request.setPassword("secret1");
-        request.setActiveCode(backend.smsCode(USER));
-        request.setCompany("100001");
-        api.register(request.toMap()).execute();
-        ApiManager.getInstance().onNewUserRegister();
-        api.login(USER, "secret1", "device", "").execute();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(backend, USER);
     }
 
     @Test
@@ -65,15 +41,13 @@ public class SearchOrderActivityTest {
         ((EditText) activity.findViewById(R.id.et_search)).setText(wanted.billNo);
         activity.findViewById(R.id.bt_search).performClick();
 
-        ListView results = (ListView) activity.findViewById(R.id.lv_result);
-        long end = System.currentTimeMillis() + 10000;
-        while (results.getAdapter().getCount() == 0) {
-            if (System.currentTimeMillis() > end) {
-                fail("no result in time");
+        final ListView results = (ListView) activity.findViewById(R.id.lv_result);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter().getCount() > 0;
             }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        });
         assertEquals(1, results.getAdapter().getCount());
         assertEquals(wanted.billNo + "  " + wanted.name + "  服务中", results.getAdapter().getItem(0));
         List<History> histories = AppLike.getInstance().getDBSession().getHistoryDao().loadAll();

@@ -1,9 +1,5 @@
 package com.taldanix.yjj.ntv.ui.me.auth;
 
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.click;
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.register;
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.signIn;
-import static com.taldanix.yjj.ntv.ui.team.TeamTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +17,9 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
-import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.backend.TeamEndpoints;
 import com.taldanix.yjj.ntv.general.AccountManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,21 +32,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class AuthActivityTest {
+public class AuthActivityTest extends TestBackend {
     private static final String MASTER = "13900000003";
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        register(backend, MASTER, "王师傅");
-        signIn(backend, MASTER);
+        register(backend, MASTER, "secret1").displayName = "王师傅";
+        logInAs(backend, MASTER);
         refreshMasterData();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
