@@ -2,7 +2,9 @@
  * Part of the backend stand-in (see BackendServer): the message centre the app's SignalRClient calls
  * under /msghub/. Keeps, per user, order messages (qid ydj_service), notes (y-notice) and notices
  * (y-alarm) with their read flags, note bodies, the last notice the user has seen, and team
- * invitations and members. Tests put messages in with put(...) and read the state back.
+ * invitations and members. An invitation reaches the master as a notice whose tags carry the
+ * team's id, name and size and the inviting captain's name and phone. Tests put messages in with
+ * put(...) and read the state back.
  */
 package com.taldanix.yjj.ntv.backend;
 
@@ -199,6 +201,9 @@ public class MessageEndpoints {
                 }
                 String masterId = req.param("masterId");
                 String teamId = req.param("teamId");
+                // Taken before locking here, as the team's calls lock the team and then these messages.
+                String teamName = backend.team.teamName(teamId);
+                String teamScale = String.valueOf(backend.team.members(teamId).size());
                 synchronized (MessageEndpoints.this) {
                     if (teamMembers(teamId).contains(masterId)) {
                         return BackendServer.Reply.ok(BackendServer.wrapper(false, "该师傅已在团队中", null));
@@ -212,6 +217,10 @@ public class MessageEndpoints {
                     Map<String, Object> tags = new LinkedHashMap<>();
                     tags.put("_hasAction", true);
                     tags.put("teamId", teamId);
+                    tags.put("teamName", teamName);
+                    tags.put("masterName", req.session.user.displayName);
+                    tags.put("masterPhoneNumber", req.session.user.phone);
+                    tags.put("teamScale", teamScale);
                     putFor(masterId, "y-alarm", "团队邀请", req.session.user.displayName + "邀请您加入团队",
                             req.session.user.displayName, tags);
                 }

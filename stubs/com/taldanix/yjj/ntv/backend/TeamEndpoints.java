@@ -84,6 +84,12 @@ public class TeamEndpoints {
         return ids;
     }
 
+    /** The team's name; null if there is no such team. */
+    public synchronized String teamName(String teamId) {
+        Team team = teams.get(teamId);
+        return team == null ? null : team.name;
+    }
+
     public synchronized String auditState(String userName) {
         return statusOf(master(server.user(userName)));
     }

@@ -17,6 +17,7 @@ import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.signalR.SignalRClient;
+import com.taldanix.yjj.ntv.ui.message.NoticeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +59,14 @@ public class TeamTest extends TestBackend {
         waitFor(() -> "已邀请".equals(((Button) row(results, 0).findViewById(R.id.bt_add)).getText().toString()));
 
         logInAs(backend, MASTER);
-        Intent invitation = new Intent(RuntimeEnvironment.getApplication(), ShowInviteActivity.class)
-                .putExtra("teamId", teamId).putExtra("teamName", "张师傅的团队").putExtra("masterName", "张师傅");
-        ShowInviteActivity show = Robolectric.buildActivity(ShowInviteActivity.class, invitation).setup().get();
+        NoticeActivity notices = Robolectric.setupActivity(NoticeActivity.class);
+        waitFor(() -> notices.adapter.getInnerAdapter().getItemCount() == 1);
+        RecyclerView noticeList = notices.findViewById(R.id.lrv);
+        noticeList.measure(0, 0);
+        noticeList.layout(0, 0, 480, 800);
+        noticeList.findViewById(R.id.ll_msg_item).performClick();
+        ShowInviteActivity show = next(notices, ShowInviteActivity.class);
+        assertEquals("张师傅的团队", ((TextView) show.findViewById(R.id.tv_team_name)).getText().toString());
         show.findViewById(R.id.bt_submit).performClick();
         waitForToast("已加入团队");
         assertTrue(backend.team.members(teamId).contains(backend.user(MASTER).id));
