@@ -1,14 +1,20 @@
 package com.taldanix.yjj.ntv.account;
 
 import com.google.gson.Gson;
+import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,5 +63,31 @@ public final class ApiCalls {
             return wrapper.getResponseStatus().getMessage();
         }
         return fallback;
+    }
+
+    /**
+     * 给手机号发验证码：发出后 onSent，失败时 onFailed 收到要显示的提示。
+     */
+    public static void sendSmsCode(String phone, final Action0 onSent, final Action1<String> onFailed) {
+        onMain(AppLike.accountApi().acquireSMS(phone))
+                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onFailed.call("验证码发送失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
+                        if (isSuccess(response)) {
+                            onSent.call();
+                        } else {
+                            onFailed.call(message(response, "验证码发送失败"));
+                        }
+                    }
+                });
     }
 }

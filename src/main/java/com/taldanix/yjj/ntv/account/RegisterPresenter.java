@@ -1,14 +1,14 @@
 package com.taldanix.yjj.ntv.account;
 
 import com.taldanix.yjj.ntv.AppLike;
-import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.ui.base.BasePresenter;
 
-import java.util.List;
 
 import retrofit2.Response;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 注册第一步：查手机号在所选公司是否已有账号，新用户才发验证码，再校验用户填的验证码。
@@ -49,26 +49,17 @@ public class RegisterPresenter extends BasePresenter<LoginContract.IRegisterST1V
      * 给新用户发验证码，发出后界面开始倒计时（setAgreeChecked(true)）。smsType 是界面给出的短信类别，服务端的发送接口只收手机号。
      */
     public void confirmNewUser(String phone, String smsType) {
-        ApiCalls.onMain(AppLike.accountApi().acquireSMS(phone))
-                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showPhoneError("验证码发送失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
-                        if (ApiCalls.isSuccess(response)) {
-                            view.setAgreeChecked(true);
-                        } else {
-                            view.showPhoneError(ApiCalls.message(response, "验证码发送失败"));
-                        }
-                    }
-                });
+        ApiCalls.sendSmsCode(phone, new Action0() {
+            @Override
+            public void call() {
+                view.setAgreeChecked(true);
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                view.showPhoneError(message);
+            }
+        });
     }
 
     public void validateSMSCode(String phone, String code) {

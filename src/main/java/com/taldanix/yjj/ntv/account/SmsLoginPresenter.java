@@ -1,17 +1,16 @@
 package com.taldanix.yjj.ntv.account;
 
 import com.taldanix.yjj.ntv.AppLike;
-import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
 import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
-import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.ui.base.BasePresenter;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 短信验证码登录：先给手机号发验证码，再以手机号和验证码登录（auth/credentials 带 authCode）。
@@ -26,26 +25,17 @@ public class SmsLoginPresenter extends BasePresenter<LoginContract.ISMSLoginView
      * 发送验证码，成功后界面开始倒计时。smsType 是界面给出的短信类别，服务端的发送接口只收手机号。
      */
     public void sendSmsCode(String phone, String smsType) {
-        ApiCalls.onMain(AppLike.accountApi().acquireSMS(phone))
-                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showError("验证码发送失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
-                        if (ApiCalls.isSuccess(response)) {
-                            view.setCodeButtonEnabled(true);
-                        } else {
-                            view.showError(ApiCalls.message(response, "验证码发送失败"));
-                        }
-                    }
-                });
+        ApiCalls.sendSmsCode(phone, new Action0() {
+            @Override
+            public void call() {
+                view.setCodeButtonEnabled(true);
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                view.showError(message);
+            }
+        });
     }
 
     public void loginBySms(final String phone, String smsCode) {

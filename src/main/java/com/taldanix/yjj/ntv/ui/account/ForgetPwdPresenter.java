@@ -2,16 +2,16 @@ package com.taldanix.yjj.ntv.ui.account;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.account.ApiCalls;
-import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
 import com.taldanix.yjj.ntv.http.account.model.UpdatePwdReq;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.ui.account.view.IForgetPwdView;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
-import java.util.List;
 
 import retrofit2.Response;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 找回密码：确认手机号有账号，发验证码，再凭验证码设新密码。
@@ -51,26 +51,17 @@ public class ForgetPwdPresenter {
     }
 
     public void sendCode(String phone) {
-        ApiCalls.onMain(AppLike.accountApi().acquireSMS(phone))
-                .subscribe(new Subscriber<Response<ResponseWrapper<List<AcquireSMSResponse>>>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showCodeError("验证码发送失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<ResponseWrapper<List<AcquireSMSResponse>>> response) {
-                        if (ApiCalls.isSuccess(response)) {
-                            view.setCodeButtonEnabled(true);
-                        } else {
-                            view.showCodeError(ApiCalls.message(response, "验证码发送失败"));
-                        }
-                    }
-                });
+        ApiCalls.sendSmsCode(phone, new Action0() {
+            @Override
+            public void call() {
+                view.setCodeButtonEnabled(true);
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                view.showCodeError(message);
+            }
+        });
     }
 
     public void resetPwd(String phone, String password, String confirmPassword, String code) {
