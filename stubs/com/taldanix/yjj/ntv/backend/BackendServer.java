@@ -58,7 +58,9 @@ public class BackendServer {
         Request(HttpExchange exchange, byte[] bytes) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
-            this.path = exchange.getRequestURI().getRawPath();
+            // The request target as sent (a doubled slash would make URI read "//views/..." as a host), its
+            // doubled slashes (a base URL ending in "/" joined to a path starting with one) made single.
+            this.path = exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
             this.bytes = bytes;
             this.body = new String(bytes, StandardCharsets.UTF_8);
         }
@@ -91,6 +93,8 @@ public class BackendServer {
     public static class Reply {
         public final int status;
         public final Object body;
+        /** For a byte[] body: its content type. */
+        public String contentType = "application/octet-stream";
         public final List<String> cookies = new ArrayList<>();
 
         public Reply(int status, Object body) {
@@ -129,6 +133,11 @@ public class BackendServer {
         public String token;
         public User user;
     }
+
+    /** The user agreement page (ProtocolActivity). */
+    private static final String AGREEMENT = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>服务协议</title></head>"
+            + "<body><h1>服务协议</h1><p>使用本应用接单、预约和完工报告，即表示您同意遵守服务规范，如实填写服务信息，"
+            + "并妥善保管账号和密码。</p></body></html>";
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -228,6 +237,21 @@ public class BackendServer {
                 signedInElsewhere.add(session.token);
             }
         }
+    }
+
+    /** Adds an upload endpoint: as on the file server, it needs an open session's upload token in the authCode header. */
+    public void uploadRoute(String key, final Handler handler) {
+        route(key, new Handler() {
+            @Override
+            public Reply handle(Request req) throws Exception {
+                for (Session session : sessions.values()) {
+                    if (session.token.equals(req.header("authCode"))) {
+                        return handler.handle(req);
+                    }
+                }
+                return Reply.error(401, "Unauthorized", "上传授权无效");
+            }
+        });
     }
 
     /** A successful ResponseWrapper around srvData. */
@@ -362,6 +386,14 @@ public class BackendServer {
                 User user = users.get(String.valueOf(req.segment("/authuser/userexist/", 0)));
                 String companyId = req.segment("/authuser/userexist/", 1);
                 return Reply.ok(user != null && (companyId == null || companyId.equals(user.companyId)));
+            }
+        });
+        openRoute("/views/ydj/mobile/isp/app/agreement.html", new Handler() {
+            @Override
+            public Reply handle(Request req) {
+                Reply reply = Reply.ok(AGREEMENT.getBytes(StandardCharsets.UTF_8));
+                reply.contentType = "text/html; charset=utf-8";
+                return reply;
             }
         });
         openRoute("/company/list.json", new Handler() {
@@ -523,7 +555,7 @@ public class BackendServer {
         // A byte[] body (a file) goes out as it is; anything else as JSON.
         boolean raw = reply.body instanceof byte[];
         byte[] bytes = raw ? (byte[]) reply.body : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", raw ? reply.contentType : "application/json; charset=utf-8");
         for (String cookie : reply.cookies) {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);
         }

@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendServer): the order-action endpoints, over the ORDERS
  * store of TaskEndpoints.
  *
- * - Files: an image uploaded (servlet/UploadServlet, multipart) is stored and served back as
+ * - Files: an image uploaded (servlet/UploadServlet, multipart, with the upload token) is stored and served back as
  *   /files/<fileId>; /fileinfo/<ids>/0 gives the address of each stored file of a comma-separated
  *   id list (ImgSignRes). putFile(...) stores one directly (tests, product images).
  * - Preset tags by name (getpresetdata): "完工标签" for a done report, "反馈标签" for a problem
@@ -140,7 +140,7 @@ public class OrderActionEndpoints {
     }
 
     private void fileRoutes() {
-        server.route("/servlet/UploadServlet", new Handler() {
+        server.uploadRoute("/servlet/UploadServlet", new Handler() {
             @Override
             public Reply handle(Request req) {
                 byte[] bytes = filePart(req);

@@ -269,7 +269,7 @@ public class TeamEndpoints {
             }
         });
         // The certification photos (UploadApi.uploadAuthImg), kept in OrderActionEndpoints' files.
-        server.route("/fileinfo/ajaxupload", new Handler() {
+        server.uploadRoute("/fileinfo/ajaxupload", new Handler() {
             @Override
             public Reply handle(Request req) {
                 byte[] bytes = OrderActionEndpoints.filePart(req);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.taldanix.yjj.ntv.account.ApiCalls;
 import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.http.ApiManager;
 import com.taldanix.yjj.ntv.http.account.AccountApi;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import rx.functions.Action0;
 
 /**
  * Base of the tests that run against the backend stand-in: starts it on this machine before each
@@ -63,6 +66,24 @@ public abstract class TestBackend {
     public static void signIn(BackendServer backend, String user) throws Exception {
         register(backend, user, "secret1");
         AppLike.accountApi().login(user, "secret1", "device", "").execute();
+        loadSystemInfo();
+    }
+
+    /** Fetches the system info as the app does after a login: it gives the upload token. */
+    private static void loadSystemInfo() throws Exception {
+        final boolean[] loaded = {false};
+        ApiCalls.loadSystemInfo(new Action0() {
+            @Override
+            public void call() {
+                loaded[0] = true;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loaded[0];
+            }
+        });
     }
 
     /** Logs a registered user in as the app does on a change of user: old cookies dropped, the user id kept. */
@@ -70,6 +91,7 @@ public abstract class TestBackend {
         ApiManager.getInstance().onUserLogout();
         AppLike.accountApi().login(phone, "secret1", "device", "").execute();
         AppPrefs.setUserId(backend.user(phone).id);
+        loadSystemInfo();
     }
 
     /**

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
+import com.taldanix.yjj.ntv.http.task.model.SystemInfo;
+import com.taldanix.yjj.ntv.util.AppPrefs;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,7 +20,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * 账户接口（AccountApi 返回 Call）的调用：在 io 线程执行，结果在主线程交付；以及读出服务端的提示。
+ * 账户接口（AccountApi 返回 Call）的调用：在 io 线程执行，结果在主线程交付；读出服务端的提示；登录后取系统信息。
  */
 public final class ApiCalls {
 
@@ -87,6 +89,37 @@ public final class ApiCalls {
                         } else {
                             onFailed.call(message(response, "验证码发送失败"));
                         }
+                    }
+                });
+    }
+
+    /**
+     * 登录后取系统信息：其中文件服务器的授权和系统编码供上传使用；取不到时不影响登录。完成后 then。
+     */
+    public static void loadSystemInfo(final Action0 then) {
+        AppLike.commonApi().getSystemInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseWrapper<SystemInfo>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        AppLike.log("failed to get system info: " + e.getMessage());
+                        then.call();
+                    }
+
+                    @Override
+                    public void onNext(ResponseWrapper<SystemInfo> res) {
+                        if (res.getOperationResult() != null && res.getOperationResult().getSrvData() != null
+                                && res.getOperationResult().getSrvData().getFileServerInfo() != null) {
+                            SystemInfo.FileServerInfoBean fileServer = res.getOperationResult().getSrvData().getFileServerInfo();
+                            AppPrefs.setUploadToken(fileServer.getAuthCode());
+                            AppPrefs.setUploadHost(fileServer.getSysCode());
+                        }
+                        then.call();
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 
 import retrofit2.Response;
 import rx.Subscriber;
+import rx.functions.Action0;
 
 /**
  * 公司列表，以及注册第二步：提交注册，成功后可立即登录。
@@ -77,7 +78,7 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
     }
 
     /**
-     * 注册后直接登录，成功时保存会话并 onRegisterSuccess。
+     * 注册后直接登录，成功时保存会话、取系统信息并 onRegisterSuccess。
      */
     public void login(final String account, final String password) {
         view.processSubmitting("正在登录中...", false);
@@ -94,11 +95,17 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
 
                     @Override
                     public void onNext(Response<AuthenticateResponse> response) {
-                        view.processSubmitResponsed();
                         if (response.isSuccessful() && response.body() != null) {
                             LoginPresenter.saveSession(response.body(), account, password);
-                            view.onRegisterSuccess();
+                            ApiCalls.loadSystemInfo(new Action0() {
+                                @Override
+                                public void call() {
+                                    view.processSubmitResponsed();
+                                    view.onRegisterSuccess();
+                                }
+                            });
                         } else {
+                            view.processSubmitResponsed();
                             view.processError(ApiCalls.message(response, "登录失败"));
                         }
                     }

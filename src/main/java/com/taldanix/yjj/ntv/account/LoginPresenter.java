@@ -4,19 +4,16 @@ import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.http.ApiManager;
 import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
 import com.taldanix.yjj.ntv.http.account.model.CompanyAssociate;
-import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
-import com.taldanix.yjj.ntv.http.task.model.SystemInfo;
 import com.taldanix.yjj.ntv.ui.base.BasePresenter;
 import com.taldanix.yjj.ntv.upgrade.DeviceIdHelper;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
 import retrofit2.Response;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.functions.Action0;
 
 /**
- * 账号密码登录和切换服务器。登录成功时保存会话、账号密码和所在公司，再取系统信息（文件服务器的授权），然后通知界面。
+ * 账号密码登录和切换服务器。登录成功时保存会话、账号密码和所在公司，再取系统信息（ApiCalls.loadSystemInfo），然后通知界面。
  */
 public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
 
@@ -41,7 +38,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
                     public void onNext(Response<AuthenticateResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             saveSession(response.body(), account, password);
-                            loadSystemInfo();
+                            ApiCalls.loadSystemInfo(new Action0() {
+                                @Override
+                                public void call() {
+                                    onLoggedIn();
+                                }
+                            });
                         } else {
                             onLoginFailed(ApiCalls.message(response, "登录失败"));
                         }
@@ -63,37 +65,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
         view.processError(message);
     }
 
-    /**
-     * 系统信息里的文件服务器授权用于上传；取不到时不影响登录。
-     */
-    private void loadSystemInfo() {
-        AppLike.commonApi().getSystemInfo()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ResponseWrapper<SystemInfo>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        AppLike.log("failed to get system info: " + e.getMessage());
-                        onLoggedIn();
-                    }
-
-                    @Override
-                    public void onNext(ResponseWrapper<SystemInfo> res) {
-                        if (res.getOperationResult() != null && res.getOperationResult().getSrvData() != null
-                                && res.getOperationResult().getSrvData().getFileServerInfo() != null) {
-                            SystemInfo.FileServerInfoBean fileServer = res.getOperationResult().getSrvData().getFileServerInfo();
-                            AppPrefs.setUploadToken(fileServer.getAuthCode());
-                            AppPrefs.setUploadHost(fileServer.getSysCode());
-                        }
-                        onLoggedIn();
-                    }
-                });
-    }
-
     private void onLoggedIn() {
         view.processSubmitResponsed();
         view.onLoginSuccess();
@@ -104,7 +75,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
     }
 
     /**
-     * 记下登录返回的会话：用户 id、token、账号（和密码，短信登录时为 null 不改）、当前公司和所属公司，各接口随后按新会话重建。
+     * 记下登录返回的会话：用户 id、token、账号和密码（短信登录时为 null，清除之前保存的密码）、当前公司和所属公司，各接口随后按新会话重建。
      */
     static void saveSession(AuthenticateResponse res, String account, String password) {
         AppPrefs.setUserId(res.getUserId());
@@ -112,9 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
         AppPrefs.setToken(res.getMeta() != null && res.getMeta().getUsertoken() != null
                 ? res.getMeta().getUsertoken() : res.getBearerToken());
         AppPrefs.saveAccount(account);
-        if (password != null) {
-            AppPrefs.savePassword(password);
-        }
+        AppPrefs.savePassword(password);
         if (res.getMeta() != null) {
             CompanyAssociate company = res.getMeta().getCurrentCompany();
             if (company != null && company.getCompanyId() != null) {

@@ -58,11 +58,17 @@ public class SmsLoginPresenter extends BasePresenter<LoginContract.ISMSLoginView
 
                     @Override
                     public void onNext(Response<AuthenticateResponse> response) {
-                        view.processSubmitResponsed();
                         if (response.isSuccessful() && response.body() != null) {
                             LoginPresenter.saveSession(response.body(), phone, null);
-                            view.onCodeSent();
+                            ApiCalls.loadSystemInfo(new Action0() {
+                                @Override
+                                public void call() {
+                                    view.processSubmitResponsed();
+                                    view.onCodeSent();
+                                }
+                            });
                         } else {
+                            view.processSubmitResponsed();
                             view.showError(ApiCalls.message(response, "登录失败"));
                         }
                     }

@@ -163,12 +163,20 @@ public class AppPrefs {
         putBoolean(KEY_LOGGED_IN, loggedIn);
     }
 
+    public static boolean isLoggedIn() {
+        return sp().getBoolean(KEY_LOGGED_IN, false);
+    }
+
     public static void setAutoLogin(boolean autoLogin) {
         putBoolean(KEY_AUTO_LOGIN, autoLogin);
     }
 
     public static void setSmsLogin(boolean smsLogin) {
         putBoolean(KEY_SMS_LOGIN, smsLogin);
+    }
+
+    public static boolean isSmsLogin() {
+        return sp().getBoolean(KEY_SMS_LOGIN, false);
     }
 
     public static void setGuideShown(boolean shown) {

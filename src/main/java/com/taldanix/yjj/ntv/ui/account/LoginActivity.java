@@ -257,6 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, HomeActivity.class));
         AppPrefs.setLoggedIn(true);
+        AppPrefs.setSmsLogin(false);
         AppPrefs.setLoginRequired(false);
         finish();
     }

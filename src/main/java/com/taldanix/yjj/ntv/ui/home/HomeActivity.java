@@ -553,9 +553,10 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         return new HomePresenter(this,this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAutoLoginEvent(AutoLoginFailedEvent event) {
         AppLike.log("HomeActivity has received the AutoLoginFailed event");
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         //自动登录失败，显示对话框提示用户并跳转到登录界面
         String message = event.getMessage();
         showWarningDialog(message);

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.BackendServer;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -90,5 +92,23 @@ public class LoginActivityTest extends TestBackend {
         assertFalse(button.isEnabled());
         account.setText(PHONE);
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void theScreensBackgroundOpensTheServerSwitchAndTheNextCallUsesTheNewServer() throws Exception {
+        BackendServer other = BackendServer.start();
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            click((View) login.findViewById(R.id.et_account).getParent());
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_company_id)).setText(other.url());
+            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(other.url(), AppPrefs.getServerUrl());
+            register(other, "13800000019", "secret1");
+            assertTrue(other.user("13800000019") != null);
+        } finally {
+            other.stop();
+        }
     }
 }

@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 @RunWith(RobolectricTestRunner.class)
 public class RegisterST1ActivityTest extends TestBackend {
     private static final String PHONE = "13800000011";
@@ -77,7 +80,12 @@ public class RegisterST1ActivityTest extends TestBackend {
         protocol.getSpans(0, protocol.length(), LinkClickListener.class)[0].onClick(st1.tv_protocol);
         ProtocolActivity agreement = next(st1, ProtocolActivity.class);
         String url = shadowOf((WebView) agreement.findViewById(R.id.wb_protocol)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/views/ydj/mobile/isp/App/agreement.html?data=1&shownvg=false&needlocation=1"));
+        assertTrue(url, url.endsWith("//views/ydj/mobile/isp/App/agreement.html?data=1&shownvg=false&needlocation=1"));
+        // The page comes from the stand-in, the doubled slash after the host included.
+        String page = new OkHttpClient().newCall(new Request.Builder()
+                .url(backend.url().replaceAll("/$", "") + url.substring(url.indexOf('/', "http://".length()))).build())
+                .execute().body().string();
+        assertTrue(page, page.contains("<h1>服务协议</h1>"));
 
         st1.cb_read.setChecked(true);
         st1.et_sms.setText("000000".equals(backend.smsCode(PHONE)) ? "111111" : "000000");

@@ -1,11 +1,20 @@
 package com.taldanix.yjj.ntv.ui.account;
 
 import static com.taldanix.yjj.ntv.ui.account.AccountTests.waitForStart;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+import com.taldanix.yjj.ntv.backend.TeamEndpoints;
+import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
+import com.taldanix.yjj.ntv.ui.guide.SplashActivityTest;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
@@ -14,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginActivityTest extends TestBackend {
@@ -28,6 +42,7 @@ public class SmsLoginActivityTest extends TestBackend {
 
     @Test
     public void smsCodeLogsInAndAWrongCodeOrEmptyPhoneIsRefused() throws Exception {
+        AppPrefs.savePassword("another user's");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.bt_sms_login));
         final SmsLoginActivity sms = next(login, SmsLoginActivity.class);
@@ -54,5 +69,23 @@ public class SmsLoginActivityTest extends TestBackend {
         assertTrue(backend.isSignedIn(PHONE));
         assertEquals(PHONE, AppPrefs.getAccount());
         assertEquals(backend.user(PHONE).id, AppPrefs.getUserId());
+        assertEquals("", AppPrefs.getPassword());
+
+        // The login fetched the upload token: a photo uploads.
+        byte[] photo = {1, 2, 3};
+        UploadRet uploaded = AppLike.uploadApi().uploadImage(RequestBody.create(null, AppPrefs.getUserId()),
+                RequestBody.create(null, "0"), RequestBody.create(null, "0"),
+                MultipartBody.Part.createFormData("file", "a.jpg", RequestBody.create(null, photo))).toBlocking().first();
+        assertArrayEquals(photo, backend.orderActions.file(uploaded.getFileId()));
+
+        // Started again from the launcher, the user lands on home with the order list.
+        AppPrefs.setGuideShown(true);
+        backend.team.setAuditState(PHONE, TeamEndpoints.PASSED);
+        backend.tasks.addOrder(PHONE, TaskEndpoints.TOBE_CONFIRMED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<HomeActivity> home = SplashActivityTest.launchHome();
+        SplashActivityTest.waitForRows(home.get(), 1);
+        home.pause().stop().destroy();
     }
 }

@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A certified master signed in at the backend stand-in; finding the order tabs.
  */
-final class HomeTests {
-    static final String USER = "13800000018";
+public final class HomeTests {
+    public static final String USER = "13800000018";
 
     private HomeTests() {
     }
 
     /** Signs USER in as a master whose certification has passed. */
-    static void signInCertified(BackendServer backend) throws Exception {
+    public static void signInCertified(BackendServer backend) throws Exception {
         // Granted beforehand: AndPermission would otherwise ask through its own screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -56,7 +56,7 @@ final class HomeTests {
     }
 
     /** Rows the tab lists, -1 while it has no list yet. */
-    static int rows(HomeActivity activity, int index) {
+    public static int rows(HomeActivity activity, int index) {
         RecyclerView list = list(activity, index);
         return list == null ? -1 : ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
