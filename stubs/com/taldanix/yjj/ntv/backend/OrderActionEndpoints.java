@@ -2,16 +2,17 @@
  * Part of the backend stand-in (see BackendServer): the order-action endpoints, over the ORDERS
  * store of TaskEndpoints.
  *
- * - Files: an image uploaded (servlet/UploadServlet, multipart) is stored and served back as
- *   /files/<fileId>; /fileinfo/<ids>/0 gives the address of each stored file of a comma-separated
- *   id list (ImgSignRes). putFile(...) stores one directly (tests, product images).
+ * - Files: an image uploaded (servlet/UploadServlet, or fileServer/FileInfo/AjaxUpload for
+ *   feedback; multipart) is stored and served back as /files/<fileId>; /fileinfo/<ids>/0 gives the
+ *   address of each stored file of a comma-separated id list (ImgSignRes). putFile(...) stores one
+ *   directly (tests, product images).
  * - Preset tags by name (getpresetdata): "完工标签" for a done report, "反馈标签" for a problem
  *   report; putTags(...) adds a kind.
  * - Done report (setstatus09: an ongoing order becomes done, keeping tags, description, photos
  *   and the time) and its detail (getfinishservicedetail).
  * - Refusal (setstatus04: an order to be confirmed goes to refuse-applied, keeping the reason).
- * - Feedback (ser_servicefeed): save, the list of one order's feedback by handle status, detail
- *   and the signed-in master's count.
+ * - Feedback (ser_servicefeed): save (with its photos' file ids as the image group fprograph), the
+ *   list of one order's feedback by handle status, detail and the signed-in master's count.
  * - Service changes (push2servicechange) of an order and their list (listservicechange).
  * Every endpoint but the file ones needs a signed-in master and acts only on that master's orders.
  */
@@ -50,6 +51,8 @@ public class OrderActionEndpoints {
         public String dealerNumber;
         public String dealerName;
         public String description;
+        /** The image group: the photos' file ids, comma-separated. */
+        public String images;
         public String status = FB_SUBMITTED;
     }
 
@@ -140,7 +143,7 @@ public class OrderActionEndpoints {
     }
 
     private void fileRoutes() {
-        server.route("/servlet/UploadServlet", new Handler() {
+        Handler upload = new Handler() {
             @Override
             public Reply handle(Request req) {
                 byte[] bytes = filePart(req);
@@ -153,7 +156,9 @@ public class OrderActionEndpoints {
                 ret.put("url", fileUrl(id));
                 return Reply.ok(ret);
             }
-        });
+        };
+        server.route("/servlet/UploadServlet", upload);
+        server.route("/fileServer/FileInfo/AjaxUpload", upload);
         server.route("/files/*", new Handler() {
             @Override
             public Reply handle(Request req) {
@@ -341,6 +346,7 @@ public class OrderActionEndpoints {
                 feedback.dealerNumber = TaskEndpoints.simpleData(req, "fdealernumber");
                 feedback.dealerName = TaskEndpoints.simpleData(req, "fdealername");
                 feedback.description = description;
+                feedback.images = TaskEndpoints.simpleData(req, "fprograph");
                 feedbacks.add(feedback);
                 Map<String, Object> saved = new LinkedHashMap<>();
                 saved.put("id", feedback.id);
@@ -387,7 +393,7 @@ public class OrderActionEndpoints {
                         status.put("id", feedback.status);
                         status.put("fname", statusName(feedback.status));
                         Map<String, Object> images = new LinkedHashMap<>();
-                        images.put("id", "");
+                        images.put("id", feedback.images);
                         Map<String, Object> uidata = new LinkedHashMap<>();
                         uidata.put("id", feedback.id);
                         uidata.put("fbillno", feedback.billNo);

@@ -61,8 +61,10 @@ public class AppointRecordActivity extends BaseListActivity implements IAppointR
 
 	@Override
 	public void showAppointRecords(List<AppointHistoryRes.DataBean> data){
-		// Every result replaces the list, so loading a later page shows only that page.
-		records.clear();
+		// The first page (also on a refresh) replaces the list; a later page is appended.
+		if(currentPage==firstPage){
+			records.clear();
+		}
 		records.addAll(data);
 		if(records.size()>0){
 			onLoadComplete(true,false);

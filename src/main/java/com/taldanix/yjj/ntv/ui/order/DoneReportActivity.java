@@ -5,34 +5,21 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import co.lujun.androidtagview.TagContainerLayout;
 import co.lujun.androidtagview.TagView;
 
-import com.squareup.picasso.Picasso;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagReq;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.http.task.model.ReportWorkDoneReq;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
-import com.taldanix.yjj.ntv.http.upload.model.UploadInfo;
-import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
-import com.taldanix.yjj.ntv.http.upload.presenter.IUpload;
 import com.taldanix.yjj.ntv.http.upload.presenter.UploadPresenterImpl;
-import com.taldanix.yjj.ntv.http.upload.view.IUploadView;
-import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.order.view.IDoneReport;
-import com.taldanix.yjj.ntv.util.DateUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,20 +29,12 @@ import rx.functions.Action1;
  * 完工汇报：为 "orderId" 的订单选完工标签、写说明、拍照上传，然后提交。RESULT_OK 带 isSuccess=true 返回，
  * 调用方据此把订单移到已完工。没有标签或没有照片时不提交。
  */
-public class DoneReportActivity extends BaseToolbarActivity implements IDoneReport, IUploadView {
-
-    private static final int REQUEST_PHOTO = 1;
+public class DoneReportActivity extends PhotoReportActivity implements IDoneReport {
 
     private String orderId;
     private TagContainerLayout tagLayout;
     private EditText etContent;
-    private LinearLayout photoLayout;
-    private IUpload uploadPresenter;
     private List<String> selectedTags = new ArrayList<>();
-    /**
-     * File ids of the photos uploaded so far.
-     */
-    private List<String> fileIds = new ArrayList<>();
 
     @Override
     public int getContentLayoutId() {
@@ -74,15 +53,6 @@ public class DoneReportActivity extends BaseToolbarActivity implements IDoneRepo
         uploadPresenter = new UploadPresenterImpl(this);
         tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
         etContent = (EditText) findViewById(R.id.et_content);
-        photoLayout = (LinearLayout) findViewById(R.id.ll_photos);
-        findViewById(R.id.bt_add_photo).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_PHOTO);
-            }
-        });
         findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,51 +102,6 @@ public class DoneReportActivity extends BaseToolbarActivity implements IDoneRepo
             public void onTagCrossClick(int position) {
             }
         });
-    }
-
-    /**
-     * The picked image is copied into the cache dir and uploaded at once.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
-            return;
-        }
-        try {
-            File file = new File(getCacheDir(), "done_" + System.currentTimeMillis() + ".jpg");
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            out.close();
-            UploadInfo<File> info = new UploadInfo<>(orderId, DateUtils.format(DateUtils.getCurrentDate()));
-            info.setData(file);
-            showLoadingDialog();
-            uploadPresenter.uploadFile(info);
-        } catch (Exception e) {
-            Toast.makeText(this, "读取图片失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public void onUploadSuccess(UploadInfo info, UploadRet ret) {
-        hideLoadingDialog();
-        fileIds.add(ret.getFileId());
-        ImageView imageView = new ImageView(this);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(200, 200));
-        photoLayout.addView(imageView);
-        Picasso.with(this).load((File) info.getData()).resize(200, 200).centerCrop().into(imageView);
-    }
-
-    @Override
-    public void onUploadFailed(UploadInfo info, String message) {
-        hideLoadingDialog();
-        Toast.makeText(this, "图片上传失败：" + message, Toast.LENGTH_SHORT).show();
     }
 
     private void submit() {

@@ -2,6 +2,7 @@ package com.taldanix.yjj.ntv.ui.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.task.model.SubFbReq;
 import com.taldanix.yjj.ntv.http.task.model.SubFbRes;
-import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
+import com.taldanix.yjj.ntv.http.upload.presenter.UploadPresenterImpl;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.order.view.IFeedbackReport;
 import com.taldanix.yjj.ntv.util.StringUtils2;
@@ -27,9 +28,10 @@ import rx.functions.Action1;
 
 /**
  * 问题反馈：对 "orderId"/"orderNumber" 的订单写问题描述（点反馈标签把标签文字加进描述），连同经销商
- * （"dealerId"、"dealer_number"、"dealer_name"）提交为一条反馈。描述为空时不提交。
+ * （"dealerId"、"dealer_number"、"dealer_name"）提交为一条反馈，可附照片（作为 fprograph 一起提交）。
+ * 描述为空时不提交。
  */
-public class ProblemReportActivity extends BaseToolbarActivity implements IFeedbackReport {
+public class ProblemReportActivity extends PhotoReportActivity implements IFeedbackReport {
 
     private EditText etContent;
     private TagContainerLayout tagLayout;
@@ -47,6 +49,7 @@ public class ProblemReportActivity extends BaseToolbarActivity implements IFeedb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uploadPresenter = new UploadPresenterImpl(this, true);
         etContent = (EditText) findViewById(R.id.et_content);
         tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
         findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
@@ -101,7 +104,8 @@ public class ProblemReportActivity extends BaseToolbarActivity implements IFeedb
         SubFbReq req = new SubFbReq();
         req.setSimpleData(new SubFbReq.SimpleDataBean(extras.getStringExtra("orderId"),
                 extras.getStringExtra("orderNumber"), extras.getStringExtra("dealerId"),
-                extras.getStringExtra("dealer_number"), extras.getStringExtra("dealer_name"), content));
+                extras.getStringExtra("dealer_number"), extras.getStringExtra("dealer_name"), content,
+                TextUtils.join(",", fileIds)));
         showLoadingDialog();
         AppLike.api().submitFeedback(req)
                 .compose(new ResponseTransformer<List<SubFbRes>>())

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -120,5 +123,43 @@ public class AppointmentTest extends TestBackend {
         assertEquals(false, appointments().get(0).get("fissuccess"));
         assertEquals("业主时间冲突 ", appointments().get(0).get("fappointdesc"));
         assertEquals(TaskEndpoints.TOBE_APPOINTED, order.status);
+    }
+
+    @Test
+    public void allTwelveRecordsShowAfterScrollingToTheEnd() throws Exception {
+        List<Map<String, Object>> history = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("fappointdate", "2024-05-" + (10 + i) + " 09:00");
+            record.put("fissuccess", false);
+            record.put("fappointdesc", "记录" + i);
+            history.add(record);
+        }
+        order.extra.put("appointments", history);
+        detail.findViewById(R.id.rl_records).performClick();
+        final AppointRecordActivity records = Robolectric.buildActivity(AppointRecordActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) records.findViewById(R.id.lrv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return records.adapter.getInnerAdapter().getItemCount() == 10;
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(10);
+        list.layout(0, 0, 480, 800);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return records.adapter.getInnerAdapter().getItemCount() == 12;
+            }
+        });
+        list.layout(0, 0, 480, 10000);
+        List<String> texts = OrderDetailActivityTest.texts(list);
+        for (int i = 1; i <= 12; i++) {
+            assertTrue(texts.contains("记录" + i));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.openDetail;
+import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.pickPhoto;
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitForResultOk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,21 +61,8 @@ public class DoneReportActivityTest extends TestBackend {
         final DoneReportActivity activity = open(started);
 
         ((ViewGroup) activity.findViewById(R.id.tag_container)).getChildAt(0).performClick();
-        activity.findViewById(R.id.bt_add_photo).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         byte[] photo = {(byte) 0xff, (byte) 0xd8, 0, 1, 2, (byte) 0x80, 3};
-        File file = folder.newFile("photo.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(photo);
-        out.close();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ViewGroup) activity.findViewById(R.id.ll_photos)).getChildCount() == 1;
-            }
-        });
+        pickPhoto(activity, folder.newFile("photo.jpg"), photo);
 
         activity.findViewById(R.id.bt_submit).performClick();
         waitForResultOk(activity);

@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /**
- * The master the order tests sign in, the order's detail opened as the home list does, and a
- * screen that finishes with its result.
+ * The master the order tests sign in, the order's detail opened as the home list does, a photo
+ * picked on a report screen, and a screen that finishes with its result.
  */
 final class OrderActionTests {
     static final String MASTER = "13800000010";
@@ -35,6 +40,25 @@ final class OrderActionTests {
             }
         });
         return detail;
+    }
+
+    /** Picks the photo (written to file) as the gallery hands it back, and waits for its thumbnail. */
+    static void pickPhoto(PhotoReportActivity report, File file, byte[] photo) throws Exception {
+        report.findViewById(R.id.bt_add_photo).performClick();
+        Intent pick = shadowOf(report).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(photo);
+        out.close();
+        final ViewGroup thumbnails = (ViewGroup) report.findViewById(R.id.ll_photos);
+        final int shown = thumbnails.getChildCount() + 1;
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return thumbnails.getChildCount() == shown;
+            }
+        });
     }
 
     /** Waits until the screen finishes, and asserts that it finished with RESULT_OK. */

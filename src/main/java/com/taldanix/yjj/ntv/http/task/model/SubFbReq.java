@@ -36,15 +36,20 @@ public class SubFbReq {
         private String fdealernumber;
         private String fdealername;
         private String fprodesript;
+        /**
+         * The photos' file ids, comma-separated; empty without photos.
+         */
+        private String fprograph;
 
         public SimpleDataBean(String fsourceid, String fsourceser, String fdealerid, String fdealernumber,
-                              String fdealername, String fprodesript) {
+                              String fdealername, String fprodesript, String fprograph) {
             this.fsourceid = fsourceid;
             this.fsourceser = fsourceser;
             this.fdealerid = fdealerid;
             this.fdealernumber = fdealernumber;
             this.fdealername = fdealername;
             this.fprodesript = fprodesript;
+            this.fprograph = fprograph;
         }
 
         public String getFsourceid() {
@@ -69,6 +74,10 @@ public class SubFbReq {
 
         public String getFprodesript() {
             return fprodesript;
+        }
+
+        public String getFprograph() {
+            return fprograph;
         }
     }
 }

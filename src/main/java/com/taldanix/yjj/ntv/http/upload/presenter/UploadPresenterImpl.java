@@ -11,6 +11,7 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -21,9 +22,18 @@ import rx.schedulers.Schedulers;
  */
 public class UploadPresenterImpl implements IUpload {
     private IUploadView view;
+    private boolean feedback;
 
     public UploadPresenterImpl(IUploadView view) {
         this.view = view;
+    }
+
+    /**
+     * feedback: upload through uploadFeedbackImg (feedback and other screens) instead of uploadImage.
+     */
+    public UploadPresenterImpl(IUploadView view, boolean feedback) {
+        this.view = view;
+        this.feedback = feedback;
     }
 
     @Override
@@ -32,10 +42,11 @@ public class UploadPresenterImpl implements IUpload {
         MediaType text = MediaType.parse("text/plain");
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));
-        AppLike.uploadApi().uploadImage(RequestBody.create(text, String.valueOf(AppPrefs.getUserId())),
+        Observable<UploadRet> request = feedback ? AppLike.uploadApi().uploadFeedbackImg(part)
+                : AppLike.uploadApi().uploadImage(RequestBody.create(text, String.valueOf(AppPrefs.getUserId())),
                 RequestBody.create(text, String.valueOf(info.getUploadTime())),
-                RequestBody.create(text, String.valueOf(info.getTaskId())), part)
-                .subscribeOn(Schedulers.io())
+                RequestBody.create(text, String.valueOf(info.getTaskId())), part);
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadRet>() {
                     @Override

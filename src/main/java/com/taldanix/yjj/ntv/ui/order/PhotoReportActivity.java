@@ -1,0 +1,99 @@
+package com.taldanix.yjj.ntv.ui.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.http.upload.model.UploadInfo;
+import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
+import com.taldanix.yjj.ntv.http.upload.presenter.IUpload;
+import com.taldanix.yjj.ntv.http.upload.view.IUploadView;
+import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
+import com.taldanix.yjj.ntv.util.DateUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 带照片的汇报（完工汇报、问题反馈）：布局里的 bt_add_photo 选图片，选中即用子类在 onCreate 里给的
+ * uploadPresenter 上传，成功后在 ll_photos 加一张缩略图并记下文件 id。
+ */
+public abstract class PhotoReportActivity extends BaseToolbarActivity implements IUploadView {
+
+    private static final int REQUEST_PHOTO = 1;
+
+    protected IUpload uploadPresenter;
+    private LinearLayout photoLayout;
+    /**
+     * File ids of the photos uploaded so far.
+     */
+    protected List<String> fileIds = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photoLayout = (LinearLayout) findViewById(R.id.ll_photos);
+        findViewById(R.id.bt_add_photo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, REQUEST_PHOTO);
+            }
+        });
+    }
+
+    /**
+     * The picked image is copied into the cache dir and uploaded at once.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try {
+            File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+            InputStream in = getContentResolver().openInputStream(data.getData());
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
+            UploadInfo<File> info = new UploadInfo<>(getIntent().getStringExtra("orderId"), DateUtils.format(DateUtils.getCurrentDate()));
+            info.setData(file);
+            showLoadingDialog();
+            uploadPresenter.uploadFile(info);
+        } catch (Exception e) {
+            Toast.makeText(this, "读取图片失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onUploadSuccess(UploadInfo info, UploadRet ret) {
+        hideLoadingDialog();
+        fileIds.add(ret.getFileId());
+        ImageView imageView = new ImageView(this);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(200, 200));
+        photoLayout.addView(imageView);
+        Picasso.with(this).load((File) info.getData()).resize(200, 200).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void onUploadFailed(UploadInfo info, String message) {
+        hideLoadingDialog();
+        Toast.makeText(this, "图片上传失败：" + message, Toast.LENGTH_SHORT).show();
+    }
+}
