@@ -10,8 +10,8 @@
  *
  * Endpoints: the order lists by type and page (bill/ydj_service, operationno = the list type),
  * search by bill number (operationno=searchservice), accepting an order (setstatus03: to be
- * confirmed -> to be appointed) and the upgrade package download (/apk/<name>, bytes put in by
- * putApk).
+ * confirmed -> to be appointed), the upgrade package download (/apk/<name>, bytes put in by
+ * putApk) and other files to download (at the path putFile names).
  */
 package com.taldanix.yjj.ntv.backend;
 
@@ -158,6 +158,16 @@ public class TaskEndpoints {
     public synchronized String putApk(String name, byte[] bytes) {
         apks.put(name, bytes);
         return server.url() + "apk/" + name;
+    }
+
+    /** Serves bytes at the path, e.g. "/gradle-2.10-all", the file DownloadService fetches. */
+    public void putFile(String path, final byte[] bytes) {
+        server.route(path, new Handler() {
+            @Override
+            public Reply handle(Request req) {
+                return Reply.ok(bytes);
+            }
+        });
     }
 
     /** A field of the request body's simpleData. */

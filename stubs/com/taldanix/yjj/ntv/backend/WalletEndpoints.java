@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the wallet endpoints of WalletApi over
- * in-memory state per signed-in user: bound bank cards, the withdrawable balance (cashAmount), the
- * amount waiting for settlement (settleAmount) and the transaction history. A withdrawal lowers the
+ * in-memory state per signed-in user: bound bank cards (a number not of 16 to 19 digits is
+ * refused), the withdrawable balance (cashAmount), the amount waiting for settlement (settleAmount)
+ * and the transaction history. A withdrawal lowers the
  * balance and is recorded as an expense; one above the balance is refused. Money enters a wallet
  * only through credit(...), as the settlement of finished work would.
  */
@@ -44,6 +45,9 @@ public class WalletEndpoints {
                 String cardId = req.param("bankCardId");
                 if (cardId == null || cardId.trim().isEmpty()) {
                     return Reply.ok(BackendServer.wrapper(false, "银行卡号不能为空", null));
+                }
+                if (!cardId.matches("[0-9]{16,19}")) {
+                    return Reply.ok(BackendServer.wrapper(false, "银行卡号不正确", null));
                 }
                 if (findCard(wallet, cardId) != null) {
                     return Reply.ok(BackendServer.wrapper(false, "该银行卡已绑定", null));

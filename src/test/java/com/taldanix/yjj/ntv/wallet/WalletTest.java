@@ -58,6 +58,10 @@ public class WalletTest extends TestBackend {
         // An empty card number is refused on the screen.
         add.findViewById(R.id.wallet_bt_bind).performClick();
         assertEquals("数据录入不完整！", ShadowToast.getTextOfLatestToast());
+        // A number no bank card has is refused by the server and not bound.
+        text(add, R.id.wallet_et_bankcard_no, "12");
+        add.findViewById(R.id.wallet_bt_bind).performClick();
+        waitForToast("银行卡号不正确");
         bindCard(add);
 
         final BankCardMngActivity mng = Robolectric.buildActivity(BankCardMngActivity.class).setup().get();
@@ -96,17 +100,17 @@ public class WalletTest extends TestBackend {
 
     @Test
     public void withdrawalLowersBalanceAndIsListedFilterableAndOpensItsDetail() throws Exception {
-        backend.wallet.credit(PHONE, 100, "工单结算");
+        backend.wallet.credit(PHONE, 102.3, "工单结算");
         bindCard(addCardScreen());
 
         ActivityController<WalletActivity> home = Robolectric.buildActivity(WalletActivity.class).setup();
         final WalletActivity wallet = home.get();
-        waitFor(textIs(wallet, R.id.wallet_tv_account, "100.0"));
+        waitFor(textIs(wallet, R.id.wallet_tv_account, "102.3"));
         assertEquals("待结算金额：0.00元", text(wallet.getWindow().getDecorView(), R.id.wallet_tv_settle_amount));
 
         wallet.findViewById(R.id.wallet_bt_withdraw).performClick();
         final WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, nextStarted(wallet)).setup().get();
-        assertEquals("可提现余额：100.00元", text(withdraw.getWindow().getDecorView(), R.id.wallet_tv_amount_left));
+        assertEquals("可提现余额：102.30元", text(withdraw.getWindow().getDecorView(), R.id.wallet_tv_amount_left));
         pickFirstCard(withdraw);
         assertEquals("中国工商银行(3445)", text(withdraw.getWindow().getDecorView(), R.id.tv_chosen_bankcard));
         text(withdraw, R.id.wallet_tv_withdraw_amount, "30");
@@ -121,10 +125,10 @@ public class WalletTest extends TestBackend {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(withdraw.isFinishing());
-        assertEquals(70.0, backend.wallet.cashAmount(PHONE), 0.001);
+        assertEquals(72.3, backend.wallet.cashAmount(PHONE), 0.001);
 
         home.pause().resume();
-        waitFor(textIs(wallet, R.id.wallet_tv_account, "70.0"));
+        waitFor(textIs(wallet, R.id.wallet_tv_account, "72.3"));
 
         wallet.findViewById(R.id.wallet_bt_account_detail).performClick();
         TransactionListActivity list = Robolectric.buildActivity(TransactionListActivity.class, nextStarted(wallet)).setup().get();

@@ -6,9 +6,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface DownloadApi {
-    @GET("/")
+    @GET
     @Streaming
-    Observable<ResponseBody> download();
+    Observable<ResponseBody> download(@Url String url);
 }

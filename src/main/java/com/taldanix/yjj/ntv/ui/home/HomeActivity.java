@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                         long size = info.fileSize;
                         String name = info .versionName;
                         String changelog = info.newFeature;
-                        String sizeText = String.format(getResources().getString(R.string.upgrade_version_size), name, (float) (size / (1024 * 1024)));
+                        String sizeText = String.format(getResources().getString(R.string.upgrade_version_size), name, (float) size / (1024 * 1024));
                         upgradeDialog = UpgradeDialog.newInstance(changelog, sizeText, "立即安装");
                         upgradeDialog.attach(HomeActivity.this);
                         break;

@@ -41,8 +41,8 @@ public class WalletActivity extends BaseActivity implements IWalletHome {
         // Both values must be Doubles; a missing key fails on unboxing.
         double settleAmount = (double) map.get("settleAmount");
         double cashAmount =  (double) map.get("cashAmount");
-        BigDecimal bg = (new BigDecimal(cashAmount));
-        BigDecimal settle = (new BigDecimal(settleAmount));
+        BigDecimal bg = (BigDecimal.valueOf(cashAmount));
+        BigDecimal settle = (BigDecimal.valueOf(settleAmount));
         double dbAmt = 0.0d;
         double dbSettle = 0.0d;
         try {

@@ -59,7 +59,7 @@ public class HomeUpgradeTest extends TestBackend {
 
     @Test
     public void aFoundUpgradeDownloadsIntoAFileAndShowsTheDialog() throws Exception {
-        final byte[] apk = new byte[3 * 1024 * 1024 + 17];
+        final byte[] apk = new byte[3 * 1024 * 1024 + 512 * 1024];
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) i;
         }
@@ -101,7 +101,7 @@ public class HomeUpgradeTest extends TestBackend {
         File file = new File(folder.getRoot(), "ntv-2.3.0.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         UpgradeDialog dialog = (UpgradeDialog) activity.getSupportFragmentManager().findFragmentByTag("UPGRADE");
-        assertEquals("最新版本：2.3.0\n新版本大小：3.0M",
+        assertEquals("最新版本：2.3.0\n新版本大小：3.5M",
                 ((TextView) dialog.getDialog().findViewById(R.id.tv_upgrade_size)).getText().toString());
         assertEquals("立即安装", ((TextView) dialog.getDialog().findViewById(R.id.bt_install)).getText().toString());
     }

@@ -4,7 +4,6 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -42,10 +41,9 @@ public class DownloadProgressResponseBody extends ResponseBody {
                 // -1 marks end of stream, so nothing is added then, and the listener still gets
                 // the unchanged total.
                 totalBytesRead += (bytesRead != -1 ? bytesRead : 0);
-                // report the running total to the listener
+                // report the running total to the listener, on the main thread in the order read
                 Observable.just(Long.valueOf(totalBytesRead))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
                         .map(new Func1<Long, Integer>() {
                             @Override
                             public Integer call(Long aLong) {
