@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
-import co.lujun.androidtagview.TagContainerLayout;
 import co.lujun.androidtagview.TagView;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.http.task.model.PresetTagReq;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.http.task.model.ReportWorkDoneReq;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
@@ -32,8 +29,6 @@ import rx.functions.Action1;
 public class DoneReportActivity extends PhotoReportActivity implements IDoneReport {
 
     private String orderId;
-    private TagContainerLayout tagLayout;
-    private EditText etContent;
     private List<String> selectedTags = new ArrayList<>();
 
     @Override
@@ -51,27 +46,12 @@ public class DoneReportActivity extends PhotoReportActivity implements IDoneRepo
         super.onCreate(savedInstanceState);
         orderId = getIntent().getStringExtra("orderId");
         uploadPresenter = new UploadPresenterImpl(this);
-        tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
-        etContent = (EditText) findViewById(R.id.et_content);
-        findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
+        loadTags("完工标签", new Action1<List<PresetTagRes>>() {
             @Override
-            public void onClick(View v) {
-                submit();
+            public void call(List<PresetTagRes> tags) {
+                showDoneTags(tags);
             }
         });
-        AppLike.api().getTagsByName(new PresetTagReq("完工标签"))
-                .compose(new ResponseTransformer<List<PresetTagRes>>())
-                .subscribe(new Action1<ResponseWrapper<List<PresetTagRes>>>() {
-                    @Override
-                    public void call(ResponseWrapper<List<PresetTagRes>> res) {
-                        showDoneTags(res.getOperationResult().getSrvData());
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        processError(throwable.getMessage());
-                    }
-                });
     }
 
     /**
@@ -104,7 +84,8 @@ public class DoneReportActivity extends PhotoReportActivity implements IDoneRepo
         });
     }
 
-    private void submit() {
+    @Override
+    protected void submit() {
         if (selectedTags.isEmpty()) {
             Toast.makeText(this, "请选择完工标签！", Toast.LENGTH_SHORT).show();
             return;

@@ -3,17 +3,25 @@ package com.taldanix.yjj.ntv.ui.order;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import co.lujun.androidtagview.TagContainerLayout;
+
 import com.squareup.picasso.Picasso;
+import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
+import com.taldanix.yjj.ntv.http.task.model.PresetTagReq;
+import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.upload.model.UploadInfo;
 import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
 import com.taldanix.yjj.ntv.http.upload.presenter.IUpload;
 import com.taldanix.yjj.ntv.http.upload.view.IUploadView;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
+import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.util.DateUtils;
 
 import java.io.File;
@@ -23,15 +31,20 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
- * 带照片的汇报（完工汇报、问题反馈）：布局里的 bt_add_photo 选图片，选中即用子类在 onCreate 里给的
- * uploadPresenter 上传，成功后在 ll_photos 加一张缩略图并记下文件 id。
+ * 带标签和照片的汇报（完工汇报、问题反馈）：tag_container 显示 loadTags 取来的预设标签，et_content 写说明，
+ * bt_submit 调 submit。布局里的 bt_add_photo 选图片，选中即用子类在 onCreate 里给的 uploadPresenter 上传，
+ * 成功后在 ll_photos 加一张缩略图并记下文件 id。
  */
 public abstract class PhotoReportActivity extends BaseToolbarActivity implements IUploadView {
 
     private static final int REQUEST_PHOTO = 1;
 
     protected IUpload uploadPresenter;
+    protected TagContainerLayout tagLayout;
+    protected EditText etContent;
     private LinearLayout photoLayout;
     /**
      * File ids of the photos uploaded so far.
@@ -41,6 +54,14 @@ public abstract class PhotoReportActivity extends BaseToolbarActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
+        etContent = (EditText) findViewById(R.id.et_content);
+        findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
         photoLayout = (LinearLayout) findViewById(R.id.ll_photos);
         findViewById(R.id.bt_add_photo).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,6 +71,27 @@ public abstract class PhotoReportActivity extends BaseToolbarActivity implements
                 startActivityForResult(intent, REQUEST_PHOTO);
             }
         });
+    }
+
+    protected abstract void submit();
+
+    /**
+     * Loads the preset tags of the kind named and hands them to show.
+     */
+    protected void loadTags(String name, final Action1<List<PresetTagRes>> show) {
+        AppLike.api().getTagsByName(new PresetTagReq(name))
+                .compose(new ResponseTransformer<List<PresetTagRes>>())
+                .subscribe(new Action1<ResponseWrapper<List<PresetTagRes>>>() {
+                    @Override
+                    public void call(ResponseWrapper<List<PresetTagRes>> res) {
+                        show.call(res.getOperationResult().getSrvData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        processError(throwable.getMessage());
+                    }
+                });
     }
 
     /**

@@ -3,16 +3,12 @@ package com.taldanix.yjj.ntv.ui.order;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
-import co.lujun.androidtagview.TagContainerLayout;
 import co.lujun.androidtagview.TagView;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.http.task.model.PresetTagReq;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.task.model.SubFbReq;
@@ -33,8 +29,6 @@ import rx.functions.Action1;
  */
 public class ProblemReportActivity extends PhotoReportActivity implements IFeedbackReport {
 
-    private EditText etContent;
-    private TagContainerLayout tagLayout;
 
     @Override
     public int getContentLayoutId() {
@@ -50,27 +44,12 @@ public class ProblemReportActivity extends PhotoReportActivity implements IFeedb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uploadPresenter = new UploadPresenterImpl(this, true);
-        etContent = (EditText) findViewById(R.id.et_content);
-        tagLayout = (TagContainerLayout) findViewById(R.id.tag_container);
-        findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
+        loadTags("反馈标签", new Action1<List<PresetTagRes>>() {
             @Override
-            public void onClick(View v) {
-                submit();
+            public void call(List<PresetTagRes> tags) {
+                showFeedbackTags(tags);
             }
         });
-        AppLike.api().getTagsByName(new PresetTagReq("反馈标签"))
-                .compose(new ResponseTransformer<List<PresetTagRes>>())
-                .subscribe(new Action1<ResponseWrapper<List<PresetTagRes>>>() {
-                    @Override
-                    public void call(ResponseWrapper<List<PresetTagRes>> res) {
-                        showFeedbackTags(res.getOperationResult().getSrvData());
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        processError(throwable.getMessage());
-                    }
-                });
     }
 
     @Override
@@ -94,7 +73,8 @@ public class ProblemReportActivity extends PhotoReportActivity implements IFeedb
         });
     }
 
-    private void submit() {
+    @Override
+    protected void submit() {
         String content = etContent.getText().toString();
         if (StringUtils2.isEmpty(content.trim())) {
             Toast.makeText(this, "描述不能为空！", Toast.LENGTH_SHORT).show();
