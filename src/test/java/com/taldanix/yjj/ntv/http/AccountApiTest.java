@@ -3,6 +3,7 @@ package com.taldanix.yjj.ntv.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taldanix.yjj.ntv.AppLike;
@@ -10,11 +11,14 @@ import com.taldanix.yjj.ntv.TestBackend;
 import com.taldanix.yjj.ntv.http.account.AccountApi;
 import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
 import com.taldanix.yjj.ntv.http.account.model.RegisterRequest;
+import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.FormBody;
+import retrofit2.Call;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,22 @@ public class AccountApiTest extends TestBackend {
 
         assertEquals(401, api.login(PHONE, "wrong", "device", "").execute().code());
         assertFalse(backend.isSignedIn(PHONE));
+    }
+
+    @Test
+    public void resetAndUpdateSendTheCodeAndPasswordsInTheFormBody() throws Exception {
+        register(backend, PHONE, "secret1");
+        AccountApi api = AppLike.accountApi();
+        api.acquireSMS(PHONE).execute();
+        Call<ResponseWrapper> reset = api.resetPwd(PHONE, backend.smsCode(PHONE), "secret2");
+        assertNull(reset.request().url().query());
+        assertTrue(reset.execute().body().getOperationResult().isIsSuccess());
+        assertEquals(200, api.login(PHONE, "secret2", "device", "").execute().code());
+
+        api.acquireSMS(PHONE).execute();
+        Call<ResponseWrapper> update = api.updatePwd(PHONE, backend.smsCode(PHONE), "secret3", "secret3");
+        assertEquals("ConfirmPassword", ((FormBody) update.request().body()).name(3));
+        assertTrue(update.execute().body().getOperationResult().isIsSuccess());
+        assertEquals(200, api.login(PHONE, "secret3", "device", "").execute().code());
     }
 }

@@ -59,17 +59,18 @@ public interface AccountApi {
     Call<ResponseWrapper> updatePwd(@Field("mobilePhone") String mobilePhone,
                                             @Field("activeCode") String activeCode,
                                             @Field("password") String password,
-                                            @Field("ConfirmPassword ") String confirmPwd);
+                                            @Field("ConfirmPassword") String confirmPwd);
 
 
     @POST("authuser/update")
     Call<ResponseWrapper> updatePwd(@Body UpdatePwdReq req);
 
 
-    @GET("authuser/resetpwd")
-    Call<ResponseWrapper> resetPwd(@Query("userName") String mobile,
-                                           @Query("activeCode") String activeCode,
-                                           @Query("Pwd") String password);
+    @FormUrlEncoded
+    @POST("authuser/resetpwd")
+    Call<ResponseWrapper> resetPwd(@Field("userName") String mobile,
+                                           @Field("activeCode") String activeCode,
+                                           @Field("Pwd") String password);
 
 
     @GET("authuser/userexist/{UserName}/{CompanyId}")

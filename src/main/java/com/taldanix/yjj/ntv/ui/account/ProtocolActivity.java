@@ -15,10 +15,10 @@ import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
  */
 public class ProtocolActivity extends BaseToolbarActivity {
     /**
-     * Static field, evaluated once when the class is first initialized. A server URL changed later
-     * through AppPrefs is not reflected until the process restarts.
+     * Evaluated for each screen, so a server URL changed through AppPrefs is used the next time the
+     * page opens.
      */
-    private static String agreementUrl = AppPrefs.getServerUrl() + "/views/ydj/mobile/isp/App/agreement.html?data=1&shownvg=false&needlocation=1";
+    private String agreementUrl = AppPrefs.getServerUrl() + "/views/ydj/mobile/isp/App/agreement.html?data=1&shownvg=false&needlocation=1";
     private WebView webView;
 
     @Override
@@ -55,7 +55,7 @@ public class ProtocolActivity extends BaseToolbarActivity {
 
         // setMixedContentMode exists only from API 21, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

@@ -65,16 +65,14 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         @Override
         public void onTick(long millisUntilFinished) {
             long countDownLong = millisUntilFinished / 1000;
-            int days = 1;
-            if ((60 - countDownLong) >= 10)
-                days = 2;
+            int days = String.valueOf(countDownLong).length();
 
             // Shows whole seconds left, e.g. 119500 ms gives 119.
             String countDownValue = String.format(getResources().getString(R.string.count_down_hint), millisUntilFinished / 1000);
             SpannableString ss = new SpannableString(countDownValue);
             ss.setSpan(new ForegroundColorSpan(Color.RED), 0, days, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            bt_get_mss.setText(ss.toString());
+            bt_get_mss.setText(ss);
             bt_get_mss.setEnabled(false);
         }
 
@@ -306,6 +304,13 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
             }
         });
         initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops ticks that would otherwise touch the button after destroy.
+        smsCountDownTimer.cancel();
     }
 
     /**

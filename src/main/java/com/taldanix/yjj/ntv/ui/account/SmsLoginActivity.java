@@ -66,25 +66,19 @@ public class SmsLoginActivity extends BaseActivity implements LoginContract.ISMS
     };
 
     /**
-     * 2-minute countdown with a tick each second. s is whole seconds left. With 45 s left, 60 - 45
-     * = 15 ≥ 10, so len = 3. With 55 s left, len = 2. The red span covers characters 1 up to len -
-     * 1.
+     * 2-minute countdown with a tick each second. s is whole seconds left; the red span covers its
+     * digits, e.g. the first three with 119 s left.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000 * 2, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            int len;
             long s = millisUntilFinished / 1000;
-            if (60 - s >= 10) {
-                len = 3;
-            } else {
-                len = 2;
-            }
+            int len = String.valueOf(s).length();
             String str = String.format(SmsLoginActivity.this.getResources().getString(R.string.count_down_hint), s);
             Spannable spannable = new SpannableString(str);
             spannable.setSpan(new ForegroundColorSpan(Color.RED),
-                    1, len, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            bt_get_sms.setText(spannable.toString());
+                    0, len, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            bt_get_sms.setText(spannable);
             // Kept disabled on every tick. Only onFinish re-enables the button.
             bt_get_sms.setEnabled(false);
         }

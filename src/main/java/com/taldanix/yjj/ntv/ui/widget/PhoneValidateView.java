@@ -40,18 +40,13 @@ public class PhoneValidateView extends LinearLayout {
     private CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            int startPosition;
-            if (60 - millisUntilFinished / 1000 >= 10) {
-                startPosition = 2;
-            } else {
-                startPosition = 1;
-            }
+            int startPosition = String.valueOf(millisUntilFinished / 1000).length();
             // Shows the remaining whole seconds, e.g. 119 just after start.
             String text = String.format(getResources().getString(R.string.count_down_hint), millisUntilFinished / 1000);
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
             spannableString.setSpan(colorSpan, 0, startPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            sendSmsButton.setText(spannableString.toString());
+            sendSmsButton.setText(spannableString);
             // The button is disabled on every tick and only re-enabled in onFinish.
             sendSmsButton.setEnabled(false);
         }
@@ -77,6 +72,7 @@ public class PhoneValidateView extends LinearLayout {
 
     public PhoneValidateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     private void initViews(final Context context) {
@@ -139,6 +135,12 @@ public class PhoneValidateView extends LinearLayout {
 
     public void startCountDown() {
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        countDownTimer.cancel();
     }
 
     public void setOnSendSmsListener(OnSendSmsListener listener) {

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -79,7 +80,10 @@ public class RegisterST1ActivityTest extends TestBackend {
         Spanned protocol = (Spanned) st1.tv_protocol.getText();
         protocol.getSpans(0, protocol.length(), LinkClickListener.class)[0].onClick(st1.tv_protocol);
         ProtocolActivity agreement = next(st1, ProtocolActivity.class);
-        String url = shadowOf((WebView) agreement.findViewById(R.id.wb_protocol)).getLastLoadedUrl();
+        WebView web = (WebView) agreement.findViewById(R.id.wb_protocol);
+        String url = shadowOf(web).getLastLoadedUrl();
+        // A secure page would load no plain-HTTP content.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(url, url.endsWith("//views/ydj/mobile/isp/App/agreement.html?data=1&shownvg=false&needlocation=1"));
         // The page comes from the stand-in, the doubled slash after the host included.
         String page = new OkHttpClient().newCall(new Request.Builder()
