@@ -136,19 +136,21 @@ public class ApiManager {
                             okhttp3.Response response = chain.proceed(request);
                             try {
                                 // Each set-cookie is cut at its first ";" to keep only name=value,
-                                // so "SID=abc; Path=/" becomes "SID=abc". A header without ";"
-                                // makes indexOf return -1 and substring throw. That lands in the
-                                // catch below and leaves the stored cookies unchanged.
+                                // so "SID=abc; Path=/" becomes "SID=abc". A header without ";" is
+                                // kept whole.
                                 List<String> headers = response.headers("set-cookie");
                                 List<String> newList = new ArrayList<>();
                                 for (String header : headers) {
-                                    newList.add(header.substring(0, header.indexOf(";")));
+                                    int end = header.indexOf(";");
+                                    newList.add(end < 0 ? header : header.substring(0, end));
                                 }
                                 // The stored list is replaced, not merged. A response with no
-                                // set-cookie header empties it, and a response that sets only some
-                                // cookies drops the rest.
-                                mAccountCookies.clear();
-                                mAccountCookies.addAll(newList);
+                                // set-cookie header leaves it as it is, and a response that sets
+                                // only some cookies drops the rest.
+                                if (!newList.isEmpty()) {
+                                    mAccountCookies.clear();
+                                    mAccountCookies.addAll(newList);
+                                }
                                 StringBuilder thisCook = new StringBuilder();
                                 for (String mAccountCooky : mAccountCookies) {
                                     thisCook.append(mAccountCooky);

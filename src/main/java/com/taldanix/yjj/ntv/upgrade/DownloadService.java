@@ -17,8 +17,6 @@ import java.io.File;
  */
 
 public class DownloadService extends Service {
-    private boolean autoCheck;
-
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -41,7 +39,8 @@ public class DownloadService extends Service {
         //该intent是startService时携带的，
         String parentDir = intent.getStringExtra("parentDir");
         String apkUrl = intent.getStringExtra("apkUrl");
-        autoCheck = intent.getBooleanExtra("autoCheck",true);
+        // Local to this start, so a later start does not change the flag this download reports.
+        final boolean autoCheck = intent.getBooleanExtra("autoCheck",true);
         long fileSize = intent.getLongExtra("fileSize",0);
 
         //下载文件

@@ -52,4 +52,17 @@ public class AccountApiTest extends TestBackend {
         assertEquals(401, api.login(PHONE, "wrong", "device", "").execute().code());
         assertFalse(backend.isSignedIn(PHONE));
     }
+
+    @Test
+    public void theSessionCookieOutlastsAReplyThatSetsNone() throws Exception {
+        register(backend, PHONE, "secret1");
+        AccountApi api = AppLike.accountApi();
+        api.login(PHONE, "secret1", "device", "").execute();
+        assertTrue(backend.isSignedIn(PHONE));
+
+        // The code request's reply sets no cookie; the session cookie still goes with the logout.
+        api.acquireSMS(PHONE).execute();
+        api.logout().execute();
+        assertFalse(backend.isSignedIn(PHONE));
+    }
 }

@@ -1,5 +1,6 @@
 package com.taldanix.yjj.ntv.http.download;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -46,6 +47,25 @@ public class DownloadServiceTest extends TestBackend {
                 Notification shown = shadowOf(notifications).getNotification(0);
                 return shown != null && shown.extras.getInt(Notification.EXTRA_PROGRESS) == 100
                         && Arrays.equals(bytes, Files.readAllBytes(file.toPath()));
+            }
+        });
+        // The small icon is a real drawable, which the system needs to post the notification.
+        assertNotNull(context.getDrawable(shadowOf(notifications).getNotification(0).icon));
+    }
+
+    @Test
+    public void anEmptyFileIsDownloadedWithAnIndeterminateBar() throws Exception {
+        backend.tasks.putFile("/gradle-2.10-all", new byte[0]);
+
+        Context context = AppLike.getAppContext();
+        Robolectric.buildService(DownloadService.class, new Intent(context, DownloadService.class))
+                .create().startCommand(0, 1);
+        final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Notification shown = shadowOf(notifications).getNotification(0);
+                return shown != null && shown.extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 
+import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.download.model.DownloadListener;
 import com.taldanix.yjj.ntv.http.download.presenter.DownloadPresenterImpl;
 import com.taldanix.yjj.ntv.http.download.presenter.IDownloadPresenter;
@@ -37,8 +38,8 @@ public class DownloadService extends IntentService {
         // The file is served by the configured server (AppPrefs), not a fixed address.
         String url = HttpUrl.get(AppPrefs.getServerUrl()).resolve("/gradle-2.10-all").toString();
         File outPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "heycall.zip");
-        // createNewFile leaves an empty file; its IOException reaches onHandleIntent, which only
-        // prints it.
+        // createNewFile leaves an empty file; its IOException reaches onHandleIntent, which shows
+        // the failure in the notification.
         if (!outPath.exists()) outPath.createNewFile();
         downloadPresenter.download(url, outPath, new DownloadListener() {
             @Override
@@ -49,9 +50,13 @@ public class DownloadService extends IntentService {
     }
 
     private void sendNotification(int progress, int size) {
-        // Percent done in int arithmetic, e.g. 5242880 of 20971520 gives 25. progress * 100 wraps
-        // past 21474836 bytes, and size 0 throws ArithmeticException.
-        notificationBuilder.setProgress(100, progress * 100 / size, false);
+        // Percent done in long arithmetic, e.g. 5242880 of 20971520 gives 25. A size of 0 or -1
+        // (length unknown) shows an indeterminate bar.
+        if (size > 0) {
+            notificationBuilder.setProgress(100, (int) (progress * 100L / size), false);
+        } else {
+            notificationBuilder.setProgress(0, 0, true);
+        }
         // Whole MiB by integer division, e.g. 5242880/20971520 shows "5/20".
         notificationBuilder.setContentText(progress / (1024 * 1024) + "/" + size / (1024 * 1024));
         notificationManager.notify(0, notificationBuilder.build());
@@ -63,7 +68,7 @@ public class DownloadService extends IntentService {
         // notificationManager null.
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this)
-                .setSmallIcon(-1)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("下载任务")
                 .setContentText("download file")
                 .setAutoCancel(true);
@@ -73,6 +78,7 @@ public class DownloadService extends IntentService {
             download();
         } catch (IOException e) {
             e.printStackTrace();
+            notificationManager.notify(0, notificationBuilder.setContentText("下载失败").build());
         }
     }
 
