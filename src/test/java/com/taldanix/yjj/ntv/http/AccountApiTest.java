@@ -73,4 +73,17 @@ public class AccountApiTest extends TestBackend {
         assertTrue(update.execute().body().getOperationResult().isIsSuccess());
         assertEquals(200, api.login(PHONE, "secret3", "device", "").execute().code());
     }
+
+    @Test
+    public void theSessionCookieOutlastsAReplyThatSetsNone() throws Exception {
+        register(backend, PHONE, "secret1");
+        AccountApi api = AppLike.accountApi();
+        api.login(PHONE, "secret1", "device", "").execute();
+        assertTrue(backend.isSignedIn(PHONE));
+
+        // The code request's reply sets no cookie; the session cookie still goes with the logout.
+        api.acquireSMS(PHONE).execute();
+        api.logout().execute();
+        assertFalse(backend.isSignedIn(PHONE));
+    }
 }
