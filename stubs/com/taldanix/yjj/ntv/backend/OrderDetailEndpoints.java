@@ -12,7 +12,7 @@
  *   of this app), or an empty comment with the order's amount.
  * - Appointment (bill/ydj_service with the operation in the body): setstatus05 records a made
  *   appointment and moves an order to be appointed to servicing; save records a failed one (its
- *   reason must not be empty). Records (bill/?operationno=servicebespeak), one page (from 0) at a
+ *   reason must not be empty). Records (servicebespeak), one page (from 0) at a
  *   time. The reasons offered for a failed appointment are OrderActionEndpoints' preset tags
  *   "预约失败标签".
  * Every endpoint needs a signed-in master and acts only on that master's orders.
@@ -322,7 +322,7 @@ public class OrderDetailEndpoints {
                 return appoint(req);
             }
         });
-        route("/bill/?operationno=servicebespeak", new Handler() {
+        route("/bill/ydj_service?operationno=servicebespeak", new Handler() {
             @Override
             public Reply handle(Request req) {
                 Order order = ownOrder(req, TaskEndpoints.simpleData(req, "id"));

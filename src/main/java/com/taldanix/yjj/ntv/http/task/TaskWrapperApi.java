@@ -168,7 +168,7 @@ public interface TaskWrapperApi
     Observable<ResponseWrapper> transferTask(@Body
                                                  TaskTransferReq req);
 
-    @POST("bill/?operationno=servicebespeak&format=json")
+    @POST("bill/ydj_service?operationno=servicebespeak&format=json")
     Observable<ResponseWrapper<AppointHistoryRes>> getRecords(
             @Body AppointHistoryReq appointHistoryReq);
 

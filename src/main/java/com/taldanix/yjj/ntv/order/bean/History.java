@@ -30,6 +30,11 @@ public class History {
         return obj instanceof History && ((History)obj).getSearchText().equals(searchText);
     }
 
+    @Override
+    public int hashCode() {
+        return searchText == null ? 0 : searchText.hashCode();
+    }
+
     public Long getId() {
         return id;
     }

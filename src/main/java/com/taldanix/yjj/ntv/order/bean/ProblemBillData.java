@@ -36,11 +36,7 @@ public class ProblemBillData {
      * Defaults to service_type01, so every instance reports that type unless set otherwise.
      */
     private String fsprotype = "service_type01";
-    /**
-     * Held as a plain String, unlike fsergraph, which uses FsergraphBean. The sample shows an
-     * object with an id for this key.
-     */
-    private String fprograph;
+    private FprographBean fprograph;
     private boolean fproproblem;
     private String fprodesript;
     private FsergraphBean fsergraph;
@@ -98,11 +94,11 @@ public class ProblemBillData {
         this.fsprotype = fsprotype;
     }
 
-    public String getFprograph() {
+    public FprographBean getFprograph() {
         return fprograph;
     }
 
-    public void setFprograph(String fprograph) {
+    public void setFprograph(FprographBean fprograph) {
         this.fprograph = fprograph;
     }
 

@@ -246,15 +246,15 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
 
     /**
      * Called with the presenter's detail response. A null response only marks the detail as
-     * loaded.
+     * loaded and hides the loading dialog.
      */
     @Override
     public void showDetail(TaskDetailRes taskDetailRes) {
         if (!detailLoaded) {
             detailLoaded = true;
         }
+        hideLoadingDialog();
         if (taskDetailRes != null) {
-            hideLoadingDialog();
             if (taskDetailRes.getUidata() != null) {
                 uiData = taskDetailRes.getUidata();
                 if (uiData == null) {

@@ -116,27 +116,10 @@ public class OrderListLayout extends LinearLayout {
             public void onClick(View v) {
                 expanded = !expanded;
                 if (expanded) {
-                    // Items from index 5 on are inserted at their own index, ahead of the button.
-                    // These rows get no amount watcher, whatever editable is.
+                    // Items from index 5 on are inserted at their own index, ahead of the button,
+                    // as addItemView draws the first rows.
                     for (int i = maxVisibleCount; i < size; ++i) {
-                        OrderItem item = items.get(i);
-                        View view1 = View.inflate(getContext(), R.layout.order_child, null);
-                        TextView nameTv = (TextView) view1.findViewById(R.id.order_name);
-                        TextView amount = (TextView) view1.findViewById(R.id.order_amount);
-                        TextView price = (TextView) view1.findViewById(R.id.order_price);
-                        nameTv.setText(item.getName());
-                        amount.setText(item.getAmount() + "");
-                        double singlePrice = item.getPrice();
-                        // new BigDecimal(double) takes the exact binary value and rounds down to 2
-                        // places: 3.999 becomes 3.99, and 2.675, stored just below, becomes 2.67.
-                        BigDecimal bgPrice = new BigDecimal(singlePrice).setScale(2, BigDecimal.ROUND_DOWN);
-                        // A null unit or "无" prints the price without "/unit".
-                        if (item.getUnit() != null && !"无".equals(item.getUnit())) {
-                            price.setText("￥" + bgPrice + "/" + item.getUnit());
-                        } else {
-                            price.setText("￥" + bgPrice);
-                        }
-                        addView(view1, i);
+                        addItemView(i);
                     }
                 } else {
                     // Removes the child before the button until 5 rows plus the button remain. For
@@ -174,7 +157,9 @@ public class OrderListLayout extends LinearLayout {
         TextView price = (TextView) view.findViewById(R.id.order_price);
         nameTv.setText(item.getName());
         double singlePrice = item.getPrice();
-        BigDecimal bgPrice = new BigDecimal(singlePrice).setScale(2, BigDecimal.ROUND_DOWN);
+        // BigDecimal.valueOf takes the double's decimal form and rounds down to 2 places: 3.999
+        // becomes 3.99, and 0.29 stays 0.29.
+        BigDecimal bgPrice = BigDecimal.valueOf(singlePrice).setScale(2, BigDecimal.ROUND_DOWN);
         if (item.getUnit() != null && !"无".equals(item.getUnit())) {
             price.setText("￥" + bgPrice + "/" + item.getUnit());
         } else {
@@ -213,7 +198,7 @@ public class OrderListLayout extends LinearLayout {
 
     /**
      * Negative input only toasts and leaves the item unchanged. Input equal to the original clears
-     * changed without notifying. Empty or unparseable text throws NumberFormatException, which
+     * changed. Empty or unparseable text throws NumberFormatException, which
      * restores the original amount.
      */
     private class AmountTextWatcher implements TextWatcher {
@@ -244,22 +229,18 @@ public class OrderListLayout extends LinearLayout {
                 if (am < 0) {
                     Toast.makeText(getContext(), "数值不能小于0！", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (originalAmount != am) {
-                        items.get(position).setAmount(am);
-                        items.get(position).setChanged(true);
-                        if (amountListener != null) {
-                            // 更新总价
-                            double sum = 0;
-                            for (OrderItem item : items) {
-                                double singlePrice = item.getPrice();
-                                // Total is the sum of amount × price over all items, e.g. 2 × 3.5
-                                // + 1 × 4 = 11.
-                                sum += (double) item.getAmount() * singlePrice;
-                            }
-                            amountListener.onAmountChanged(sum);
+                    items.get(position).setAmount(am);
+                    items.get(position).setChanged(originalAmount != am);
+                    if (amountListener != null) {
+                        // 更新总价
+                        double sum = 0;
+                        for (OrderItem item : items) {
+                            double singlePrice = item.getPrice();
+                            // Total is the sum of amount × price over all items, e.g. 2 × 3.5
+                            // + 1 × 4 = 11.
+                            sum += (double) item.getAmount() * singlePrice;
                         }
-                    } else {
-                        items.get(position).setChanged(false);
+                        amountListener.onAmountChanged(sum);
                     }
                 }
             } catch (NumberFormatException e) {

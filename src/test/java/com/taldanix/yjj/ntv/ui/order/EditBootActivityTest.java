@@ -2,6 +2,7 @@ package com.taldanix.yjj.ntv.ui.order;
 
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.MASTER;
 import static com.taldanix.yjj.ntv.ui.order.OrderActionTests.waitForResultOk;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
@@ -42,7 +44,11 @@ public class EditBootActivityTest extends TestBackend {
         final EditBootActivity edit = Robolectric.buildActivity(EditBootActivity.class, new Intent()
                 .putParcelableArrayListExtra("orderList", items).putExtra("orderId", order.id)).setup().get();
         ViewGroup rows = (ViewGroup) edit.findViewById(R.id.ll_order_list);
+        EditText fee = (EditText) rows.getChildAt(0).findViewById(R.id.order_amount);
+        fee.setText("5");
+        fee.setText("1");
         ((EditText) rows.getChildAt(1).findViewById(R.id.order_amount)).setText("3");
+        assertEquals("合计：￥110.00", ((TextView) edit.findViewById(R.id.tv_total)).getText().toString());
         edit.findViewById(R.id.bt_push).performClick();
         waitForResultOk(edit);
 

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,10 +47,13 @@ public class OrderDetailActivityTest extends TestBackend {
         signIn(backend, MASTER);
     }
 
+    private ActivityController<OrderDetailActivity> controller;
+
     /** Opens the detail as the home list does and waits for the order's state to show. */
     private OrderDetailActivity open(final TaskEndpoints.Order order) throws Exception {
-        final OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
-                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup().get();
+        controller = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+                .putExtra("orderId", order.id).putExtra("billNumber", order.billNo)).setup();
+        final OrderDetailActivity activity = controller.get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -122,6 +127,26 @@ public class OrderDetailActivityTest extends TestBackend {
     }
 
     @Test
+    public void moreThanFiveItemsUnfoldReadOnlyWithTheirPrices() throws Exception {
+        TaskEndpoints.Order order = backend.tasks.addOrder(MASTER, TaskEndpoints.TOBE_APPOINTED);
+        for (int i = 1; i <= 6; i++) {
+            TaskEndpoints.Product product = new TaskEndpoints.Product();
+            product.id = "p" + i;
+            product.itemName = "配件" + i;
+            product.unitName = "个";
+            product.qty = 1;
+            product.price = 0.29;
+            order.products.add(product);
+        }
+        ViewGroup rows = (ViewGroup) open(order).findViewById(R.id.ll_order_detail);
+        assertEquals("￥0.29/个", ((TextView) rows.getChildAt(0).findViewById(R.id.order_price)).getText().toString());
+
+        rows.getChildAt(5).performClick();
+        assertEquals("配件6", ((TextView) rows.getChildAt(5).findViewById(R.id.order_name)).getText().toString());
+        assertEquals(InputType.TYPE_NULL, ((TextView) rows.getChildAt(5).findViewById(R.id.order_amount)).getInputType());
+    }
+
+    @Test
     public void progressTabListsTheOrdersSteps() throws Exception {
         TaskEndpoints.Order order = backend.tasks.addOrder(MASTER, TaskEndpoints.SERVICE_DONE);
         OrderDetailActivity activity = open(order);
@@ -186,10 +211,20 @@ public class OrderDetailActivityTest extends TestBackend {
                         && ((TextView) dialog.getView().findViewById(R.id.comment)).getText().length() > 0;
             }
         });
-        View view = dialog.getView();
+        final View view = dialog.getView();
         assertEquals("师傅很细心", ((TextView) view.findViewById(R.id.comment)).getText().toString());
         assertEquals("120.00元", ((TextView) view.findViewById(R.id.tv_account)).getText().toString());
         assertEquals(8, ((android.widget.RatingBar) view.findViewById(R.id.rb)).getProgress());
+
+        // Back from the background, the dialog loads the comment again.
+        backend.orderDetail.putComment(order.id, 4, "准时,专业", "很好", "120");
+        controller.pause().stop().start().resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) view.findViewById(R.id.comment)).getText().toString().equals("很好");
+            }
+        });
         List<String> tags = texts(view.findViewById(R.id.container));
         assertEquals(2, tags.size());
         assertTrue(tags.contains("专业"));

@@ -34,6 +34,7 @@ import com.taldanix.yjj.ntv.ui.order.fragment.adapter.ImageAdapter;
 import com.taldanix.yjj.ntv.ui.widget.OrderListLayout;
 import com.taldanix.yjj.ntv.ui.widget.model.OrderItem;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
    * before that button can be pressed.
    */
   TaskDetailRes.UidataBean taskDetail;
+  private Subscription imageSubscription;
 
   @Override
   public void hideErrorView() {
@@ -115,13 +117,15 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
       noDataHint.setVisibility(View.VISIBLE);
       productRecycler.setVisibility(View.GONE);
     } else {
-      AccountManager.getImageSign(imageId)
+      imageSubscription = AccountManager.getImageSign(imageId)
               .compose(new ResponseTransformer())
               .subscribe(new Action1<ResponseWrapper<List<ImgSignRes>>>() {
                 @Override
                 public void call(ResponseWrapper<List<ImgSignRes>> listResponseWrapper) {
                   List<ImgSignRes> imgDatas = listResponseWrapper.getOperationResult()
                           .getSrvData();
+                  // Each response replaces the URLs, so two calls in flight do not show them twice.
+                  imageUrls.clear();
                   for (ImgSignRes imgData : imgDatas) {
                     String url = imgData.getUrl();
                     imageUrls.add(url);
@@ -255,6 +259,13 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
 
   @Override public void onResume() {
     super.onResume();
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (imageSubscription != null) {
+      imageSubscription.unsubscribe();
+    }
   }
 
   @Override

@@ -53,7 +53,8 @@ public class ShowCommentFragment extends BaseDialogFragment implements IShowCmtV
     }else{
       tagContainer.setVisibility(View.VISIBLE);
       // Tags arrive as one comma-separated string, and each piece becomes one tag. For example,
-      // "a,b" gives two tags.
+      // "a,b" gives two tags. The tags of an earlier load are removed first.
+      tagContainer.removeAllViews();
       String[] tagArray = tags.split(",");
       for(String tag:tagArray){
         tagContainer.addTag(tag);
