@@ -7,10 +7,12 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -165,10 +167,11 @@ public abstract class BaseActivity extends AppCompatBaseActivity implements IBas
     @Override
     protected void onDestroy() {
         AppLike.log(getClass().getName() + "" + " onDestroy");
-        // Progress dialog and alert are closed before super.onDestroy; the presenter is detached
-        // and the stack entry removed only afterwards.
+        // Progress and loading dialogs and the alert are closed before super.onDestroy; the
+        // presenter is detached and the stack entry removed only afterwards.
         processContentLoaded();
         processSubmitResponsed();
+        hideLoadingDialog();
         hideAlertDialog();
         super.onDestroy();
         if (presenter != null) presenter.detachView();
@@ -207,9 +210,12 @@ public abstract class BaseActivity extends AppCompatBaseActivity implements IBas
 
     @Override
     public void processContentLoading() {
+        // A new bar is placed centred beside the content container, as showEmptyView places its view.
         if (contentProgressBar == null) {
             contentProgressBar = new ProgressBar(this);
             contentProgressBar.setIndeterminate(true);
+            ((ViewGroup) contentContainer.getParent()).addView(contentProgressBar, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         contentProgressBar.setVisibility(View.VISIBLE);
     }
@@ -234,15 +240,14 @@ public abstract class BaseActivity extends AppCompatBaseActivity implements IBas
 
     @Override
     public void processSubmitting(String message, boolean isCancelable) {
-        // Message and cancelable flag are fixed by the first call; later calls only show the same
-        // dialog again.
+        // The dialog is built once; each call sets its message and cancelable flag.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
-            progressDialog.setCancelable(isCancelable);
-            progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
         }
+        progressDialog.setCancelable(isCancelable);
+        progressDialog.setMessage(message);
 
         if (!progressDialog.isShowing()) progressDialog.show();
     }
@@ -312,8 +317,8 @@ public abstract class BaseActivity extends AppCompatBaseActivity implements IBas
 
     @Override
     public void showEmptyView() {
-        // Each call inflates and adds a new empty view; only the latest is kept for
-        // removeEmptyView.
+        // Each call replaces the empty view an earlier call added with a new one.
+        removeEmptyView();
         emptyView = (LinearLayout) getLayoutInflater().inflate(R.layout.empty_view, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewParent viewParent = contentContainer.getParent();

@@ -68,11 +68,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     @Override
     public void processError(String errorMessage) {
-        // The error view is built and attached only once; later errors just make it visible again.
-        if (errorView != null) {
+        // The error view is built and attached once per fragment view; later errors just make it
+        // visible again. One left unattached or in an earlier view is built again.
+        if (errorView != null && getView() != null && errorView.getRootView() == getView().getRootView()) {
             errorView.setVisibility(View.VISIBLE);
         } else {
-            // The progress dialog is dismissed only on the first error.
+            // The progress dialog is dismissed only when the error view is built.
             if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
             // Inflated with the application context, not the fragment's.
             errorView = (LinearLayout) LayoutInflater.from(AppLike.getAppContext()).inflate(R.layout.net_error_view, null);
@@ -81,8 +82,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
             // Attach the error view according to the type of the fragment's root layout
             ViewGroup contentContainer = (ViewGroup) getView();
-            // Without a fragment view nothing is attached and no reload listener is set, yet
-            // errorView stays assigned, so later errors only change its visibility.
+            // Without a fragment view nothing is attached and no reload listener is set; the next
+            // error builds the view again.
             if (contentContainer != null) {
                 if (contentContainer instanceof SwipeRefreshLayout) {
                     // Under a SwipeRefreshLayout the view goes into its first child: at the top of
@@ -128,21 +129,28 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     @Override
+    public void onDestroy() {
+        // Dialogs still showing are closed with the fragment so their windows do not leak.
+        processSubmitResponsed();
+        if (alertDialog != null && alertDialog.isShowing()) alertDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void processSubmitResponsed() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     @Override
     public void processSubmitting(String message, boolean isCancelable) {
-        // Message and cancelable flag are fixed by the first call; later calls only show the same
-        // dialog again.
+        // The dialog is built once; each call sets its message and cancelable flag.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setIndeterminate(true);
-            progressDialog.setCancelable(isCancelable);
-            progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
         }
+        progressDialog.setCancelable(isCancelable);
+        progressDialog.setMessage(message);
 
         if (!progressDialog.isShowing()) progressDialog.show();
     }

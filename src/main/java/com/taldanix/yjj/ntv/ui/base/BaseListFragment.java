@@ -36,12 +36,14 @@ public abstract class BaseListFragment extends BaseFragment implements OnItemCli
     }
 
     /**
-     * Same rules as BaseListActivity.onLoadComplete, with emptyStub as the empty view.
+     * Same rules as BaseListActivity.onLoadComplete, with emptyStub as the empty view; success
+     * also hides the error view.
      */
     public void onLoadComplete(boolean isSuccess, boolean isReachEnd) {
         if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         if (isSuccess) {
             emptyStub.setVisibility(View.GONE);
+            errorStub.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.refreshComplete(10);
             adapter.getInnerAdapter().notifyDataSetChanged();
@@ -142,6 +144,14 @@ public abstract class BaseListFragment extends BaseFragment implements OnItemCli
 
     @Override
     public void processError(String errorMessage) {
+        // A later page that fails keeps the loaded list and steps the page back, so the next
+        // load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+            recyclerView.loadMoreComplete();
+            showToast(errorMessage);
+            return;
+        }
         // Error and empty states exclude each other: showing one hides the other and the list.
         errorStub.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);

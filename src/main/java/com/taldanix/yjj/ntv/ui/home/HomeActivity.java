@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -270,6 +271,11 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         nav.setOnNavigationItemSelectedListener(navigationListener);
         orderFragment = new HomeFragment();
         meFragment = new MeFragment();
+        // After a recreation the restored fragments are kept, so no second copy is added over them.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) orderFragment = (HomeFragment) fragment;
+            if (fragment instanceof MeFragment) meFragment = (MeFragment) fragment;
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -119,6 +120,41 @@ public class HomeActivityTest extends TestBackend {
         waitForRows(0, 10);
         layOut(0);
         waitForRows(0, 12);
+    }
+
+    @Test
+    public void afterAnAcceptTheListPagesOnFromItsSecondPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            backend.tasks.addOrder(USER, TaskEndpoints.TOBE_CONFIRMED);
+        }
+        open();
+        waitForRows(0, 10);
+        layOut(0);
+        waitForRows(0, 12);
+        final String accepted = ((TextView) layOut(0).findViewById(R.id.tv_bill_no)).getText().toString();
+        layOut(0).findViewById(R.id.bt_right).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Page 1 is reloaded from the server without the accepted order; the next page holds the last one.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(activity, 0) == 10
+                        && !accepted.equals(((TextView) layOut(0).findViewById(R.id.tv_bill_no)).getText().toString());
+            }
+        });
+        waitForRows(0, 11);
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneOrderTab() throws Exception {
+        open();
+        controller.recreate();
+        activity = controller.get();
+        int homes = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 
     @Test

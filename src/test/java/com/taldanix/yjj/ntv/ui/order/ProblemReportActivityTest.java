@@ -15,10 +15,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
 import com.taldanix.yjj.ntv.backend.OrderActionEndpoints;
 import com.taldanix.yjj.ntv.backend.TaskEndpoints;
+import com.taldanix.yjj.ntv.http.task.model.SubFbReq;
 import com.taldanix.yjj.ntv.ui.base.ImagePreViewActivity;
 import com.taldanix.yjj.ntv.ui.order.feedback.FBDetailActivity;
 import com.taldanix.yjj.ntv.ui.order.feedback.FeedbackListActivity;
@@ -30,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -44,6 +48,36 @@ public class ProblemReportActivityTest extends TestBackend {
     @Before
     public void setUp() throws Exception {
         signIn(backend, MASTER);
+    }
+
+    @Test
+    public void aLaterFeedbackPageThatFailsKeepsTheLoadedRows() throws Exception {
+        TaskEndpoints.Order order = backend.tasks.addOrder(MASTER, TaskEndpoints.SERVICE_ONGOING);
+        for (int i = 0; i < 11; i++) {
+            SubFbReq req = new SubFbReq();
+            req.setSimpleData(new SubFbReq.SimpleDataBean(order.id, order.billNo, "", "", "", "反馈" + i, ""));
+            AppLike.api().submitFeedback(req).toBlocking().first();
+        }
+        FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class,
+                new Intent().putExtra("orderNumber", order.billNo)).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((LRecyclerViewAdapter) rows.getAdapter()).getInnerAdapter().getItemCount() == 10;
+            }
+        });
+        backend.stop();
+        // Showing the last row asks for page 2, which fails.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 480, rows.getMeasuredHeight());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null || rows.getVisibility() != View.VISIBLE;
+            }
+        });
+        assertEquals(View.VISIBLE, rows.getVisibility());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
 
     /**
-     * Sent to OrderDetailActivity as curIndex. It is not saved in onSaveInstanceState.
+     * Sent to OrderDetailActivity as curIndex. It is saved in onSaveInstanceState.
      */
     private int tabIndex = 1;
     private String operationType;
@@ -70,7 +70,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
      */
     private boolean hasRefreshed;
     /**
-     * One-based page number. It is reset to 1 by pull-to-refresh and by each authorised resume.
+     * One-based page number. It is reset to 1 whenever page 1 is loaded again.
      */
     private int pageIndex = 1;
 
@@ -224,14 +224,14 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
 
     /**
-     * Saved state takes priority over arguments. Only operationType and the two tag names are
-     * restored, so after a restore tabIndex keeps its default of 1. taskList is recreated here,
-     * before onCreateView hands it to the adapter.
+     * Saved state takes priority over arguments. operationType, tabIndex and the two tag names are
+     * restored. taskList is recreated here, before onCreateView hands it to the adapter.
      */
     private void initArguments(Bundle savedInstanceState) {
         taskList = new ArrayList<>();
         if (savedInstanceState != null) {
             operationType = (String) savedInstanceState.get("operationType");
+            tabIndex = savedInstanceState.getInt("tab_index", 1);
             tag1Name = savedInstanceState.getString("tag_1_name");
             tag2Name = savedInstanceState.getString("tag_2_name");
 
@@ -304,11 +304,14 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
 
     /**
-     * Retrying from the error view reloads page 1 without resetting pageIndex.
+     * Retrying from the error view reloads page 1 and restarts the paging there, as
+     * pull-to-refresh does.
      */
     @Override
     public void hideErrorView() {
         super.hideErrorView();
+        pageIndex = 1;
+        recyclerView.setNoMore(false);
         taskPresenter.loadTasks(1, operationType);
     }
 
@@ -345,12 +348,14 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         }
     }
     /**
-     * Switches the parent to tab 1 and reloads page 1 of this tab's own type. getParentFragment
-     * must be a HomeFragment or the cast throws.
+     * Switches the parent to tab 1 and reloads page 1 of this tab's own type, restarting the paging
+     * there as pull-to-refresh does. getParentFragment must be a HomeFragment or the cast throws.
      */
     @Override
     public void onTaskListError(String message) {
         ((HomeFragment)getParentFragment()).switchTab(1);
+        pageIndex = 1;
+        recyclerView.setNoMore(false);
         taskPresenter.loadTasks(1, operationType);
         recyclerView.loadMoreComplete();
     }
@@ -573,12 +578,13 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
 
     /**
-     * Only the type and tag names survive recreation; the list, page and tab index do not.
+     * Only the type, tab index and tag names survive recreation; the list and page do not.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("operationType", operationType);
+        outState.putInt("tab_index", tabIndex);
         outState.putString("tag_1_name", tag1Name);
         outState.putString("tag_2_name", tag2Name);
     }
