@@ -128,6 +128,10 @@ public class NoteActivity extends ToolbarActivity {
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
+                        if (loadMore) {
+                            pageNo--;
+                            recyclerView.loadMoreComplete();
+                        }
                         Toast.makeText(NoteActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -67,6 +67,10 @@ public class NoteActivity2 extends BaseListActivity {
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        if (loadMore) {
+                            currentPage--;
+                            recyclerView.loadMoreComplete();
+                        }
                         Toast.makeText(NoteActivity2.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

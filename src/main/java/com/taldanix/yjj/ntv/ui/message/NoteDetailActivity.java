@@ -67,7 +67,7 @@ public class NoteDetailActivity extends ToolbarActivity {
                                     "</head>\n" +
                                     "<body>\n" + body + "</body>\n" +
                                     "</html>";
-                            wv_content.loadData(content,  "text/html; charset=UTF-8", null);
+                            wv_content.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         }
                     }
                 }, new Action1<Throwable>() {

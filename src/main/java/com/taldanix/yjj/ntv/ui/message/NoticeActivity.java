@@ -58,10 +58,11 @@ public class NoticeActivity extends BaseListActivity implements OrderMsgAdapter.
                         messages.addAll(newMessages);
                         onLoadComplete(true, false);
 
+                        final String newestId = messages.get(0).getId();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                SignalRClient.updateLastNoticeId(messages.get(0).getId());
+                                SignalRClient.updateLastNoticeId(newestId);
                             }
                         }).start();
                     } else {
@@ -78,6 +79,10 @@ public class NoticeActivity extends BaseListActivity implements OrderMsgAdapter.
                         Toast.makeText(NoticeActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (loadMore) {
+                            currentPage--;
+                            recyclerView.loadMoreComplete();
                         }
                     }
                 });

@@ -51,13 +51,17 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
 
             @Override
             public void onError(Throwable e) {
-                // On failure only the refresh spinner is stopped; the list and the adapter stay as
-                // they were.
+                // On failure the refresh spinner is stopped and a failed page load is undone, so the
+                // next one asks for the same page; the list and the adapter stay as they were.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (refresh) {
+                            currentPage--;
+                            recyclerView.loadMoreComplete();
                         }
                     }
                 });

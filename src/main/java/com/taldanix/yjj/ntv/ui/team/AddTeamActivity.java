@@ -90,7 +90,7 @@ public class AddTeamActivity extends BaseActivity implements TeamContract.IViewA
      */
     @Override
     public void addMember(final int position) {
-        SignalRClient.addTeamMember(searchResults.get(position).getId(), teamId)
+        subscription = SignalRClient.addTeamMember(searchResults.get(position).getId(), teamId)
                 .compose(ResultTransformer.create())
                 .subscribe(new Action1<Boolean>() {
                     @Override

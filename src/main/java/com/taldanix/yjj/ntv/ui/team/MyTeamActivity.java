@@ -163,6 +163,9 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
 
     @Override
     public void showError(String s) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 
@@ -184,6 +187,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
             teamNameView.setText(teams.get(0).getTname());
             emptyView.setVisibility(View.GONE);
         } else {
+            memberAdapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
             teamNameView.setVisibility(View.GONE);
         }

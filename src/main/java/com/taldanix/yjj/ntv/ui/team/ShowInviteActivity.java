@@ -109,9 +109,9 @@ public class ShowInviteActivity extends ToolbarActivity {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Failures are only logged; the user sees no message and the
-                                // screen stays open.
+                                // Failures are logged and shown; the screen stays open.
                                 AppLike.log("error occurred while joining team: " + teamId + " ===>" + throwable.getMessage());
+                                Toast.makeText(ShowInviteActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
             }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.http.ApiManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +34,7 @@ public class NoteActivityTest extends TestBackend {
     @Test
     public void noteListsAndOpensInDetailWithItsBody() throws Exception {
         final String id = backend.messages.put(USER, "y-notice", "春节放假通知", "2月1日起放假");
-        backend.messages.putBody(id, "<p>放假七天</p>");
+        backend.messages.putBody(id, "<p>放假七天 #1 100%</p>");
         final NoteActivity2 activity = Robolectric.setupActivity(NoteActivity2.class);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -51,14 +53,50 @@ public class NoteActivityTest extends TestBackend {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(content).getLastLoadData() != null;
+                return shadowOf(content).getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertTrue(shadowOf(content).getLastLoadData().data.contains("<p>放假七天</p>"));
+        // Loaded as it is, not as URL-encoded data, which would end at the '#'.
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>放假七天 #1 100%</p>"));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return backend.messages.isRead(id);
+            }
+        });
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            backend.messages.put(USER, "y-notice", "公告" + i, "");
+        }
+        final NoteActivity activity = Robolectric.setupActivity(NoteActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_msg);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 12;
+            }
+        });
+        // The session is dropped, so the next page fails; after a new login the same page loads.
+        ApiManager.getInstance().onUserLogout();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        logInAs(backend, USER);
+        list.requestLayout();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 17;
             }
         });
     }

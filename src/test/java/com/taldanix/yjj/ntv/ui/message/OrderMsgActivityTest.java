@@ -3,13 +3,16 @@ package com.taldanix.yjj.ntv.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.TestBackend;
+import com.taldanix.yjj.ntv.http.ApiManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,42 @@ public class OrderMsgActivityTest extends TestBackend {
             @Override
             public Boolean call() {
                 return backend.messages.isRead(id);
+            }
+        });
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            backend.messages.put(USER, "ydj_service", "新工单" + i, "");
+        }
+        final OrderMsgActivity activity = Robolectric.setupActivity(OrderMsgActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.adapter.getInnerAdapter().getItemCount() == 10;
+            }
+        });
+        // The session is dropped, so the next page fails; after a new login the same page loads.
+        ApiManager.getInstance().onUserLogout();
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 480, 8000);
+        // The page asked for goes back to 1 when the load of page 2 has failed.
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.currentPage == 1;
+            }
+        });
+        logInAs(backend, USER);
+        activity.recyclerView.requestLayout();
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 480, 8000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.adapter.getInnerAdapter().getItemCount() == 15;
             }
         });
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -93,6 +95,28 @@ public class TeamTest extends TestBackend {
         shadowOf(team).clickMenuItem(R.id.item_transform);
         waitFor(() -> shadowOf(team).getResultCode() == Activity.RESULT_OK);
         assertEquals(MASTER, backend.tasks.find(order.id).master);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoTeamEmptiesTheList() throws Exception {
+        join(MASTER);
+        MyTeamActivity team = Robolectric.setupActivity(MyTeamActivity.class);
+        RecyclerView members = team.findViewById(R.id.rv_team);
+        waitFor(() -> members.getAdapter().getItemCount() == 2);
+        boolean[] told = {false};
+        members.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        backend.messages.removeTeamMember(teamId, backend.user(MASTER).id);
+        SwipeRefreshLayout swiper = team.findViewById(R.id.mSwiper);
+        swiper.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swiper, "mListener").onRefresh();
+        waitFor(() -> team.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        // The list is told that its rows are gone.
+        assertTrue(told[0]);
     }
 
     /** The master joins the team through the message centre: invited by the captain, accepted. */
