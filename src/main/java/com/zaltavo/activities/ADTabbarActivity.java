@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class ADTabbarActivity extends TabActivity {
 
-	public static TabHost tabHost;
+	public TabHost tabHost;
 	private ArrayList<TabItemInfo> tabContents = new ArrayList<TabItemInfo>();
 	private ArrayList<RadioButton> tabButtons = new ArrayList<RadioButton>();
 	private RadioGroup tabRadioGroup;
@@ -105,7 +105,7 @@ public class ADTabbarActivity extends TabActivity {
 					public void onLoaded(Drawable icon) {
 						if( null != icon){
 							cacheIcons(icon,index);
-							tabBtn.setCompoundDrawables(null,icon, null, null);
+							styleTabButton(tabBtn, index, tabHost.getCurrentTab() == index ? 1 : 0);
 						}else {
 							iconBitmaps[index][0] = defaultgrayicon;
 							iconBitmaps[index][1] = defaulttinticon;

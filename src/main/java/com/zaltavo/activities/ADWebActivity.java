@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -135,7 +136,8 @@ public class ADWebActivity extends BaseWebActivity {
 			String url = pageIntent.getStringExtra("pageparams");
 			Logger.debug("pageurl::"+url);
 			if (!(url.contains("?"))) {
-				return;
+				setTitleBar(null, null, null);
+				loadUrl(url);
 			} else {
 				String[] urlarray = url.split("\\?");
 				if (urlarray.length > 1) {
@@ -161,7 +163,12 @@ public class ADWebActivity extends BaseWebActivity {
 						if(needLocation.equals("1")){
 							locationFilter = new IntentFilter();
 							locationFilter.addAction("getlocationinfo");
-						    registerReceiver(locationReceiver,locationFilter);
+						    // from Android 13 only the app's own broadcasts reach the page
+						    if (Build.VERSION.SDK_INT >= 33) {
+						    	registerReceiver(locationReceiver, locationFilter, Context.RECEIVER_NOT_EXPORTED);
+						    } else {
+						    	registerReceiver(locationReceiver, locationFilter);
+						    }
 						}
 					}
 					String loadeurl = (null != params && !params.equals(""))?pageUrl + "?" +params:pageUrl;
@@ -214,7 +221,7 @@ public class ADWebActivity extends BaseWebActivity {
 				}
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	    @Override

@@ -1,11 +1,13 @@
 package com.zaltavo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -48,14 +50,24 @@ public class ADTabbarActivityTest {
         second.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, ADTabbarActivity.tabHost.getCurrentTab());
+        assertEquals(1, shell.getTabHost().getCurrentTab());
         assertEquals(Color.parseColor("#FF5722"), second.getCurrentTextColor());
         // Robolectric's TabHost records each tab's intent instead of starting it: start it here
-        Intent tabIntent = shadowOf(shadowOf(ADTabbarActivity.tabHost).getCurrentTabSpec()).getContentAsIntent();
+        Intent tabIntent = shadowOf(shadowOf(shell.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
         ADWebActivity page = Robolectric.buildActivity(ADWebActivity.class, tabIntent).setup().get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ad_content_layout)).getChildAt(0);
         assertEquals(mine, shadowOf(web).getLastLoadedUrl());
         assertEquals("我的", ((TextView) page.findViewById(R.id.ad_title_text)).getText().toString());
+    }
+
+    @Test
+    public void pageWithoutQueryLoadsAndLeavesKeysOtherThanBack() throws Exception {
+        String plain = page("plain.html");
+        ADWebActivity page = Robolectric.buildActivity(ADWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ADWebActivity.class).putExtra("pageparams", plain)).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ad_content_layout)).getChildAt(0);
+        assertEquals(plain, shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     private String page(String name) throws Exception {

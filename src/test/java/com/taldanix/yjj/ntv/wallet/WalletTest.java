@@ -1,17 +1,19 @@
 package com.taldanix.yjj.ntv.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import com.taldanix.yjj.ntv.wallet.ui.TransactionListActivity;
 import com.taldanix.yjj.ntv.wallet.ui.ValidateActivity;
 import com.taldanix.yjj.ntv.wallet.ui.WalletActivity;
 import com.taldanix.yjj.ntv.wallet.ui.WithdrawActivity;
+import com.taldanix.yjj.ntv.wallet.ui.widget.PaymentLayout;
+import com.taldanix.yjj.ntv.wallet.ui.widget.PotLineView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -62,9 +67,17 @@ public class WalletTest extends TestBackend {
         text(add, R.id.wallet_et_bankcard_no, "12");
         add.findViewById(R.id.wallet_bt_bind).performClick();
         waitForToast("银行卡号不正确");
+        // Leaving the card field looks its bank up without writing the number to the log.
+        text(add, R.id.wallet_et_bankcard_no, CARD);
+        add.findViewById(R.id.wallet_et_bankcard_no).requestFocus();
+        add.findViewById(R.id.wallet_et_name).requestFocus();
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains(CARD));
+        }
         bindCard(add);
 
-        final BankCardMngActivity mng = Robolectric.buildActivity(BankCardMngActivity.class).setup().get();
+        ActivityController<BankCardMngActivity> mngScreen = Robolectric.buildActivity(BankCardMngActivity.class).setup();
+        final BankCardMngActivity mng = mngScreen.get();
         final RecyclerView cards = (RecyclerView) mng.findViewById(R.id.wallet_rv_cards);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -76,6 +89,7 @@ public class WalletTest extends TestBackend {
         View item = cards.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("中国工商银行", text(item, R.id.wallet_tv_item_bank));
         item.performClick();
+        mngScreen.pause();
 
         BankCardDetailActivity detail = Robolectric.buildActivity(BankCardDetailActivity.class,
                 nextStarted(mng)).setup().get();
@@ -88,14 +102,19 @@ public class WalletTest extends TestBackend {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("解绑申请成功");
 
-        final BankCardMngActivity after = Robolectric.buildActivity(BankCardMngActivity.class).setup().get();
+        // Back on the list, the last card's row is gone with it.
+        mngScreen.resume();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return after.findViewById(R.id.ll_empty_layout).getVisibility() == View.VISIBLE;
+                return mng.findViewById(R.id.ll_empty_layout).getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals("未绑定任何银行卡", text(after.getWindow().getDecorView(), R.id.tv_hint));
+        assertEquals("未绑定任何银行卡", text(mng.getWindow().getDecorView(), R.id.tv_hint));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            assertEquals(null, cards.getChildAt(i).findViewById(R.id.wallet_tv_item_bank));
+        }
     }
 
     @Test
@@ -179,7 +198,17 @@ public class WalletTest extends TestBackend {
         deposit.findViewById(R.id.wallet_bt_pay).performClick();
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, nextStarted(deposit)).setup().get();
         // The title row and one row per payment method: 支付宝, 微信, 银行卡.
-        assertEquals(4, ((ViewGroup) recharge.findViewById(R.id.wallet_payment)).getChildCount());
+        PaymentLayout payment = (PaymentLayout) recharge.findViewById(R.id.wallet_payment);
+        assertEquals(4, payment.getChildCount());
+        payment.getChildAt(2).performClick();
+        assertEquals("WeChat", String.valueOf(payment.getSelectedPayment()));
+    }
+
+    @Test
+    public void dotLineMadeInCodeDraws() {
+        PotLineView dots = new PotLineView(AppLike.getAppContext());
+        dots.layout(0, 0, 100, 20);
+        dots.draw(new Canvas(Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888)));
     }
 
     /** The add-card screen with the agreement read and all filled in but the card number. */

@@ -58,6 +58,7 @@ public class BankCardMngActivity extends BaseListActivity2 implements IBankcard 
         // Clear then addAll keeps the object the adapter was built with.
         this.cards.clear();
         this.cards.addAll(cards);
+        getAdapter().notifyDataSetChanged();
         // With no cards, the empty layout shows a hint and a button that opens the add-card
         // screen.
         if (this.cards.size()==0){
@@ -72,7 +73,6 @@ public class BankCardMngActivity extends BaseListActivity2 implements IBankcard 
             });
         }else {
             findViewById(R.id.ll_empty_layout).setVisibility(View.GONE);
-            getAdapter().notifyDataSetChanged();
         }
         finishRefresh();
     }

@@ -98,7 +98,9 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements OnIte
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the first one after onCreate.
+        // Reloads on every resume, including the first one after onCreate, so paging restarts
+        // from firstPage.
+        currentPage = firstPage;
         loadData();
     }
 

@@ -19,10 +19,10 @@ public class DepositActivity extends ToolbarActivity {
     }
 
     /**
-     * There is no id here. The binding class wires wallet_bt_pay to this method by name, so
-     * renaming it needs both sides changed.
+     * The binding class wires wallet_bt_pay to this method by name, so renaming it needs both
+     * sides changed.
      */
-    @OnClick
+    @OnClick(R.id.wallet_bt_pay)
     void OnPayClick(View view) {
         RechargeActivity.start(this);
     }

@@ -84,7 +84,10 @@ public class TransactionListActivity extends BaseListActivity2 implements ITrans
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        TransactionActivity.start(this, transactions.get(position));
+        // A month header row opens nothing.
+        if (transactions.get(position).getGroupDate() == null) {
+            TransactionActivity.start(this, transactions.get(position));
+        }
     }
 
     @Override

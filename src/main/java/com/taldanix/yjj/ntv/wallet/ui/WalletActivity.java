@@ -59,22 +59,22 @@ public class WalletActivity extends BaseActivity implements IWalletHome {
         tv_account.setText(String.valueOf(dbAmt));
     }
 
-    @OnClick
+    @OnClick(R.id.wallet_bt_account_detail)
     public void naviToAccountDetail(View view) {
         TransactionListActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.wallet_rl_bankcard_mgn)
     public void naviToBankMng(View view) {
         BankCardMngActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.wallet_rl_paymeng_pwd)
     public void naviToPwdSettings(View view) {
         AlterPwdActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.wallet_bt_withdraw)
     public void naviToWithdraw(View view) {
         // A zero or negative balance shows a toast instead of opening the withdraw screen.
         if (withdrawable <= 0) {
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity implements IWalletHome {
 
     }
 
-    @OnClick
+    @OnClick(R.id.wallet_bt_back)
     public void onFinish(View view) {
         finish();
     }

@@ -80,6 +80,7 @@ public class PaymentLayout extends LinearLayout {
                         // cached Integer objects, so rows of the same type share one tag object.
                         if(child.getTag() == v.getTag()){
                             checkIcon.setSelected(true);
+                            selectedPayment = PaymentMethod.values()[(Integer) v.getTag()];
                         } else {
                             checkIcon.setSelected(false);
                         }
@@ -130,6 +131,7 @@ public class PaymentLayout extends LinearLayout {
                 LayoutParams checkIconParam =
                         new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 if(checkIcon.isSelected()){
+                    selectedPayment = m;
                     checkIcon.setImageResource(R.mipmap.wallet_sel);
                 } else {
                     checkIcon.setImageResource(R.mipmap.wallet_unsel);

@@ -20,17 +20,17 @@ public class PotLineView extends View {
 
     public PotLineView(Context context) {
         super(context);
-
+        loadBitmap();
     }
 
     public PotLineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor loads the bitmap, which onDraw requires.
         loadBitmap();
     }
 
     public PotLineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadBitmap();
     }
 
     private void loadBitmap() {
@@ -50,8 +50,9 @@ public class PotLineView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The height is saved so onDraw can centre each dot.
-        measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec,heightMeasureSpec);
+        // The height is saved so onDraw can centre each dot. Unbounded, the view takes the dots'
+        // height and the row's width.
+        measuredHeight = getDefaultSize(bitmap.getHeight(), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(dotCount * 2 * ConvertUtils.dp2px(4, getContext()), widthMeasureSpec), measuredHeight);
     }
 }
