@@ -163,11 +163,12 @@ public class ADWebActivity extends BaseWebActivity {
 						if(needLocation.equals("1")){
 							locationFilter = new IntentFilter();
 							locationFilter.addAction("getlocationinfo");
-						    // from Android 13 only the app's own broadcasts reach the page
+						    // only the app's own broadcasts reach the page: from Android 13 by the flag,
+						    // before it by the manifest's signature permission
 						    if (Build.VERSION.SDK_INT >= 33) {
 						    	registerReceiver(locationReceiver, locationFilter, Context.RECEIVER_NOT_EXPORTED);
 						    } else {
-						    	registerReceiver(locationReceiver, locationFilter);
+						    	registerReceiver(locationReceiver, locationFilter, "com.taldanix.yjj.ntv.permission.LOCATION_INFO", null);
 						    }
 						}
 					}
