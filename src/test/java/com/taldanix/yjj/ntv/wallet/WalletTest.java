@@ -67,14 +67,15 @@ public class WalletTest extends TestBackend {
         text(add, R.id.wallet_et_bankcard_no, "12");
         add.findViewById(R.id.wallet_bt_bind).performClick();
         waitForToast("银行卡号不正确");
-        // Leaving the card field looks its bank up without writing the number to the log.
+        // Leaving the card field looks its bank up, and binding sends it, without writing the
+        // number to the log.
         text(add, R.id.wallet_et_bankcard_no, CARD);
         add.findViewById(R.id.wallet_et_bankcard_no).requestFocus();
         add.findViewById(R.id.wallet_et_name).requestFocus();
+        bindCard(add);
         for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
             assertFalse(log.msg, log.msg.contains(CARD));
         }
-        bindCard(add);
 
         ActivityController<BankCardMngActivity> mngScreen = Robolectric.buildActivity(BankCardMngActivity.class).setup();
         final BankCardMngActivity mng = mngScreen.get();

@@ -1,24 +1,20 @@
 package com.taldanix.yjj.ntv.http.interceptor;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okio.Buffer;
 
 /**
- * Writes each request and its response to the logger: method, URL, headers and text bodies,
- * then the status and the time taken. Every line starts with the tag. With no logger nothing is
- * written.
+ * Writes each request and its response to the logger: the request's method, URL and headers (not
+ * its body, which carries passwords and card numbers), then the status, the time taken and a text
+ * response body. Every line starts with the tag. With no logger nothing is written.
  */
 public class HttpLoggingInterceptor implements Interceptor {
-    private static final Charset UTF8 = Charset.forName("UTF-8");
     /**
      * Response bodies are shown up to this many bytes.
      */
@@ -40,12 +36,6 @@ public class HttpLoggingInterceptor implements Interceptor {
         }
         log("--> " + request.method() + " " + request.url());
         log(request.headers().toString());
-        RequestBody requestBody = request.body();
-        if (requestBody != null && isText(requestBody.contentType())) {
-            Buffer buffer = new Buffer();
-            requestBody.writeTo(buffer);
-            log(buffer.readString(UTF8));
-        }
         long start = System.nanoTime();
         Response response;
         try {
