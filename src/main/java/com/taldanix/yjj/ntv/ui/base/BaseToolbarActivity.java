@@ -1,5 +1,6 @@
 package com.taldanix.yjj.ntv.ui.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -8,8 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.R;
+
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Wraps the subclass layout with a toolbar inserted as its first child.
@@ -68,4 +73,28 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         setContentView(buildContentView());
     }
 
+    /**
+     * Sends a form's request under the loading dialog. Success toasts successText and returns
+     * RESULT_OK with "isSuccess" true to the caller; a failure shows its message.
+     */
+    protected void submitAndReturn(Observable<?> request, final String successText) {
+        showLoadingDialog();
+        request.subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object res) {
+                hideLoadingDialog();
+                Toast.makeText(BaseToolbarActivity.this, successText, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent();
+                intent.putExtra("isSuccess", true);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                hideLoadingDialog();
+                processError(throwable.getMessage());
+            }
+        });
+    }
 }

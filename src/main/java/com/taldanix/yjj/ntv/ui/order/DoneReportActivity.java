@@ -1,6 +1,5 @@
 package com.taldanix.yjj.ntv.ui.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.http.task.model.ReportWorkDoneReq;
-import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.upload.presenter.UploadPresenterImpl;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.order.view.IDoneReport;
@@ -97,25 +95,8 @@ public class DoneReportActivity extends PhotoReportActivity implements IDoneRepo
         ReportWorkDoneReq req = new ReportWorkDoneReq();
         req.setSimpleData(new ReportWorkDoneReq.SimpleDataBean(orderId, TextUtils.join(",", selectedTags),
                 etContent.getText().toString(), TextUtils.join(",", fileIds)));
-        showLoadingDialog();
-        AppLike.api().reportWorkDone(req)
-                .compose(new ResponseTransformer())
-                .subscribe(new Action1<ResponseWrapper>() {
-                    @Override
-                    public void call(ResponseWrapper res) {
-                        hideLoadingDialog();
-                        Toast.makeText(DoneReportActivity.this, "完工汇报成功", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        intent.putExtra("isSuccess", true);
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        hideLoadingDialog();
-                        processError(throwable.getMessage());
-                    }
-                });
+        submitAndReturn(AppLike.api().reportWorkDone(req)
+                .compose(new ResponseTransformer()),
+                "完工汇报成功");
     }
 }

@@ -10,7 +10,6 @@ import co.lujun.androidtagview.TagView;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
-import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.task.model.SubFbReq;
 import com.taldanix.yjj.ntv.http.task.model.SubFbRes;
 import com.taldanix.yjj.ntv.http.upload.presenter.UploadPresenterImpl;
@@ -86,25 +85,8 @@ public class ProblemReportActivity extends PhotoReportActivity implements IFeedb
                 extras.getStringExtra("orderNumber"), extras.getStringExtra("dealerId"),
                 extras.getStringExtra("dealer_number"), extras.getStringExtra("dealer_name"), content,
                 TextUtils.join(",", fileIds)));
-        showLoadingDialog();
-        AppLike.api().submitFeedback(req)
-                .compose(new ResponseTransformer<List<SubFbRes>>())
-                .subscribe(new Action1<ResponseWrapper<List<SubFbRes>>>() {
-                    @Override
-                    public void call(ResponseWrapper<List<SubFbRes>> res) {
-                        hideLoadingDialog();
-                        Toast.makeText(ProblemReportActivity.this, "反馈提交成功", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        intent.putExtra("isSuccess", true);
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        hideLoadingDialog();
-                        processError(throwable.getMessage());
-                    }
-                });
+        submitAndReturn(AppLike.api().submitFeedback(req)
+                .compose(new ResponseTransformer<List<SubFbRes>>()),
+                "反馈提交成功");
     }
 }

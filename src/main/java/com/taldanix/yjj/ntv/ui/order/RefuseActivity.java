@@ -1,6 +1,5 @@
 package com.taldanix.yjj.ntv.ui.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -9,12 +8,10 @@ import android.widget.Toast;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.task.model.RefuseReq;
-import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.util.StringUtils2;
 
-import rx.functions.Action1;
 
 /**
  * 拒单：为 "orderId" 的订单填写拒单原因并申请拒单，成功后以 RESULT_OK（isSuccess=true）返回。原因为空时不提交。
@@ -51,25 +48,8 @@ public class RefuseActivity extends BaseToolbarActivity {
             Toast.makeText(this, "拒单原因不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }
-        showLoadingDialog();
-        AppLike.api().applyRefuseOrder(new RefuseReq(getIntent().getStringExtra("orderId"), reason))
-                .compose(new ResponseTransformer())
-                .subscribe(new Action1<ResponseWrapper>() {
-                    @Override
-                    public void call(ResponseWrapper res) {
-                        hideLoadingDialog();
-                        Toast.makeText(RefuseActivity.this, "拒单申请已提交", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        intent.putExtra("isSuccess", true);
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        hideLoadingDialog();
-                        processError(throwable.getMessage());
-                    }
-                });
+        submitAndReturn(AppLike.api().applyRefuseOrder(new RefuseReq(getIntent().getStringExtra("orderId"), reason))
+                .compose(new ResponseTransformer()),
+                "拒单申请已提交");
     }
 }

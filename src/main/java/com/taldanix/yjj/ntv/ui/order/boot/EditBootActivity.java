@@ -1,6 +1,5 @@
 package com.taldanix.yjj.ntv.ui.order.boot;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.widget.OrderListLayout;
@@ -19,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.functions.Action1;
 
 /**
  * 服务变更：在可编辑的 OrderListLayout 里修改 "orderList" 各项的数量，把改过的项推送为 "orderId" 订单的一次
@@ -93,25 +90,8 @@ public class EditBootActivity extends BaseToolbarActivity {
         Map<String, Object> req = new HashMap<>();
         req.put("id", orderId);
         req.put("entries", entries);
-        showLoadingDialog();
-        AppLike.api().pushToServiceChange(req)
-                .compose(new ResponseTransformer())
-                .subscribe(new Action1<ResponseWrapper>() {
-                    @Override
-                    public void call(ResponseWrapper res) {
-                        hideLoadingDialog();
-                        Toast.makeText(EditBootActivity.this, "服务变更已提交", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        intent.putExtra("isSuccess", true);
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        hideLoadingDialog();
-                        processError(throwable.getMessage());
-                    }
-                });
+        submitAndReturn(AppLike.api().pushToServiceChange(req)
+                .compose(new ResponseTransformer()),
+                "服务变更已提交");
     }
 }
