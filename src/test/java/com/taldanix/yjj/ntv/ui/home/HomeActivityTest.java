@@ -111,17 +111,7 @@ public class HomeActivityTest extends TestBackend {
         assertEquals(2, backend.tasks.orders(USER, "toBeOrder").size());
     }
 
-    @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            backend.tasks.addOrder(USER, TaskEndpoints.TOBE_CONFIRMED);
-        }
-        open();
-        waitForRows(0, 10);
-        layOut(0);
-        waitForRows(0, 12);
-    }
-
+    /** Scrolling to the end loads the next page; after an accept paging starts again from page 2. */
     @Test
     public void afterAnAcceptTheListPagesOnFromItsSecondPage() throws Exception {
         for (int i = 0; i < 12; i++) {
