@@ -127,7 +127,7 @@ public class ADWebActivity extends BaseWebActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		webView = new AndoWebView(this);
-		webView.setFlags(16);
+		webView.setFlags(AndoWebView.FLAG_FILE_ACCESS);
 		webViewContainer.setWebView(webView);
 		webViewContainer.init();
 		contentLayout.addView(webViewContainer.getView());
@@ -165,7 +165,7 @@ public class ADWebActivity extends BaseWebActivity {
 							locationFilter.addAction("getlocationinfo");
 						    // only the app's own broadcasts reach the page: from Android 13 by the flag,
 						    // before it by the manifest's signature permission
-						    if (Build.VERSION.SDK_INT >= 33) {
+						    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						    	registerReceiver(locationReceiver, locationFilter, Context.RECEIVER_NOT_EXPORTED);
 						    } else {
 						    	registerReceiver(locationReceiver, locationFilter, "com.taldanix.yjj.ntv.permission.LOCATION_INFO", null);
