@@ -34,23 +34,23 @@ public class ADTabbarActivity extends TabActivity {
 	private Bitmap[][] iconBitmaps; //iconBitmaps[i][0]:normal icon;iconBitmaps[i][1]:selected icon
 	
 	//缓存图标
-	private  void cacheIcons(Drawable ico,int tag) {
-		ico.setBounds(0, 0, iconSize, iconSize); 
-        Bitmap normalicon = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(ico),grayColor);
+	private  void cacheIcons(Drawable icon,int index) {
+		icon.setBounds(0, 0, iconSize, iconSize); 
+        Bitmap normalicon = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(icon),grayColor);
         Bitmap selectedicon = BitmapUtils.tintBitmap(normalicon,tintColor);
-        iconBitmaps[tag][0] = normalicon;
-        iconBitmaps[tag][1] = selectedicon;
+        iconBitmaps[index][0] = normalicon;
+        iconBitmaps[index][1] = selectedicon;
 	}
 	
-	private void styleTabButton(RadioButton tabBtn,int tag,int tabState) {
-		Drawable d = null;
+	private void styleTabButton(RadioButton tabBtn,int index,int tabState) {
+		Drawable icon = null;
 		if(0 == tabState) {
-			d = BitmapUtils.bitmapToDrawable(this,iconBitmaps[tag][0]);
+			icon = BitmapUtils.bitmapToDrawable(this,iconBitmaps[index][0]);
 		}else {
-			d = BitmapUtils.bitmapToDrawable(this,iconBitmaps[tag][1]);
+			icon = BitmapUtils.bitmapToDrawable(this,iconBitmaps[index][1]);
 		}
-        d.setBounds(0, 0, iconSize, iconSize);
-        tabBtn.setCompoundDrawables(null,d,null,null);
+        icon.setBounds(0, 0, iconSize, iconSize);
+        tabBtn.setCompoundDrawables(null,icon,null,null);
         tabBtn.setTextColor(0 == tabState?grayColor:tintColor);
 	}
 
@@ -137,11 +137,11 @@ public class ADTabbarActivity extends TabActivity {
 				
 				tabRadioGroup.addView(tabBtn);
 				// 设置打开链接的intent
-				Intent it = new Intent(ADTabbarActivity.this, ADWebActivity.class);
-				it.putExtra("pageparams", tabInfo.getParams());
+				Intent tabIntent = new Intent(ADTabbarActivity.this, ADWebActivity.class);
+				tabIntent.putExtra("pageparams", tabInfo.getParams());
 				// 设置TabHost要显示的标签指示器、返回的视图和TAG标识符
 				tabHost.addTab(tabHost.newTabSpec(tabInfo.getTitle())
-						.setIndicator(String.valueOf(i)).setContent(it));
+						.setIndicator(String.valueOf(i)).setContent(tabIntent));
 			}
         
 		}

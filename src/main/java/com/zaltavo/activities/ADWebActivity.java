@@ -172,9 +172,9 @@ public class ADWebActivity extends BaseWebActivity {
 						    }
 						}
 					}
-					String loadeurl = (null != params && !params.equals(""))?pageUrl + "?" +params:pageUrl;
-					Logger.debug("load url-->" +loadeurl);
-					loadUrl(loadeurl);
+					String fullUrl = (null != params && !params.equals(""))?pageUrl + "?" +params:pageUrl;
+					Logger.debug("load url-->" +fullUrl);
+					loadUrl(fullUrl);
 				}
 			}
 		}
