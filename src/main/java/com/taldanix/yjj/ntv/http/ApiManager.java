@@ -151,10 +151,6 @@ public class ApiManager {
                                     mAccountCookies.clear();
                                     mAccountCookies.addAll(newList);
                                 }
-                                StringBuilder thisCook = new StringBuilder();
-                                for (String mAccountCooky : mAccountCookies) {
-                                    thisCook.append(mAccountCooky);
-                                }
                             } catch (Exception e) {
                                 // 解析 set-cookie 失败时只打印异常，不中断请求
                                 e.printStackTrace();
