@@ -180,11 +180,8 @@ public class ApiManager {
      * API and ignore them until reset(). This client sends no X-CompanyId or appVersion header,
      * and its X-AppId is "ISP".
      */
-    public CommonApi getCommonApi(String baseUrl, String sUserAgent, String dToken) {
+    public CommonApi getCommonApi(String baseUrl, String userAgent, String dTokenId) {
         if (commonApi == null) {
-            final String userAgent = sUserAgent;
-            final String dTokenId = dToken;
-            final String finalServerUrl = baseUrl;
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
@@ -211,7 +208,7 @@ public class ApiManager {
                     .build();
             // This uses the plain GsonConverterFactory.create(), not the customized Gson of the
             // account API.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(finalServerUrl)
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
