@@ -140,8 +140,8 @@ public class AppLike extends ApplicationLike {
         // The level argument is dropped, and every network log line goes to log() at debug.
         ApiManager.getInstance().initNetLog(new ILog() {
             @Override
-            public void onLog(int level, String tag) {
-                log(tag);
+            public void onLog(int level, String message) {
+                log(message);
             }
         });
     }
