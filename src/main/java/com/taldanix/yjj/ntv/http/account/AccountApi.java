@@ -74,5 +74,5 @@ public interface AccountApi {
 
 
     @GET("authuser/userexist/{UserName}/{CompanyId}")
-    Call<Boolean> isUserExist(@Path("UserName") String username, @Path("CompanyId") String ref);
+    Call<Boolean> isUserExist(@Path("UserName") String username, @Path("CompanyId") String companyId);
 }

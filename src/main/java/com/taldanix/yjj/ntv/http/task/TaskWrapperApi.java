@@ -77,7 +77,7 @@ public interface TaskWrapperApi
      */
     @POST("bill/ydj_service")
     Observable<ResponseWrapper<TaskListRes>> getOrdersByType(
-            @Query("operationno") String operatorno,
+            @Query("operationno") String operationNo,
             @Query("format") String format,
             @Body TaskListReq orderReq);
 
@@ -108,7 +108,7 @@ public interface TaskWrapperApi
     Observable<ResponseWrapper<DoneServiceDetailRes>> getDoneServiceDetail(@Body DoneServiceDetailReq req);
 
     @POST("bill/ydj_service?operationno=getWeChatCode&format=json")
-    Observable<ResponseWrapper<QrDataRes>> getQrCode(@Body GetQrDataReq moduleNo);
+    Observable<ResponseWrapper<QrDataRes>> getQrCode(@Body GetQrDataReq getQrDataReq);
 
     /**
      * getProgress2 uses the same URL and body. The two differ only in whether the data is parsed
@@ -244,14 +244,14 @@ public interface TaskWrapperApi
 
     @POST("bill/ydj_master?operationno=querycombo&format=json")
     Observable<ResponseWrapper<QueryServiceItemRes>> queryServiceItem(
-            @Body CommonQueryReq com);
+            @Body CommonQueryReq commonQueryReq);
 
     /**
      * Same querycombo operation as the master queries, but against sys_schedule.
      */
     @POST("bill/sys_schedule?operationno=querycombo&format=json")
     Observable<ResponseWrapper<QueryRemindFlagRes>> queryRemindFlag(
-            @Body CommonQueryReq con);
+            @Body CommonQueryReq commonQueryReq);
 
     /**
      * No format=json in this URL. The body and data are untyped maps, so the keys are not checked
