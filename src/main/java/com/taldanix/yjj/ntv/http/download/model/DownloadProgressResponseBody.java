@@ -46,19 +46,19 @@ public class DownloadProgressResponseBody extends ResponseBody {
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(new Func1<Long, Integer>() {
                             @Override
-                            public Integer call(Long aLong) {
+                            public Integer call(Long totalBytes) {
                                 // Goes through a string, so a total above 2147483647 bytes makes
                                 // parseInt throw NumberFormatException.
-                                return Integer.parseInt(String.valueOf(aLong));
+                                return Integer.parseInt(String.valueOf(totalBytes));
                             }
                         })
                         .subscribe(new Action1<Integer>() {
                             @Override
-                            public void call(Integer integer) {
+                            public void call(Integer progress) {
                                 // contentLength() is -1 when the length is unknown, and the int
                                 // cast wraps lengths above Integer.MAX_VALUE.
                                 if (downloadListener != null)
-                                    downloadListener.onDownloadProgress(integer,(int) responseBody.contentLength());
+                                    downloadListener.onDownloadProgress(progress,(int) responseBody.contentLength());
                             }
                         });
                 return bytesRead;
