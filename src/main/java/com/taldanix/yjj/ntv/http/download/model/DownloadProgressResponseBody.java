@@ -42,7 +42,7 @@ public class DownloadProgressResponseBody extends ResponseBody {
                 // the unchanged total.
                 totalBytesRead += (bytesRead != -1 ? bytesRead : 0);
                 // report the running total to the listener, on the main thread in the order read
-                Observable.just(Long.valueOf(totalBytesRead))
+                Observable.just(totalBytesRead)
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(new Func1<Long, Integer>() {
                             @Override
