@@ -151,10 +151,6 @@ public class ApiManager {
                                     mAccountCookies.clear();
                                     mAccountCookies.addAll(newList);
                                 }
-                                StringBuilder thisCook = new StringBuilder();
-                                for (String mAccountCooky : mAccountCookies) {
-                                    thisCook.append(mAccountCooky);
-                                }
                             } catch (Exception e) {
                                 // 解析 set-cookie 失败时只打印异常，不中断请求
                                 e.printStackTrace();
@@ -184,11 +180,8 @@ public class ApiManager {
      * API and ignore them until reset(). This client sends no X-CompanyId or appVersion header,
      * and its X-AppId is "ISP".
      */
-    public CommonApi getCommonApi(String baseUrl, String sUserAgent, String dToken) {
+    public CommonApi getCommonApi(String baseUrl, String userAgent, String dTokenId) {
         if (commonApi == null) {
-            final String userAgent = sUserAgent;
-            final String dTokenId = dToken;
-            final String finalServerUrl = baseUrl;
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
@@ -215,7 +208,7 @@ public class ApiManager {
                     .build();
             // This uses the plain GsonConverterFactory.create(), not the customized Gson of the
             // account API.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(finalServerUrl)
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
