@@ -50,8 +50,8 @@ public class JPushReceiver extends BroadcastReceiver {
                     Gson gson = new Gson();
                     // Gson skips the transient fields type, handleType and handleStatus. So they
                     // stay null or 0 here, whatever the JSON holds.
-                    Messages.DataBean messages = gson.fromJson(msg, Messages.DataBean.class);
-                    EventBus.getDefault().post(new MessageEvent(messages));
+                    Messages.DataBean message = gson.fromJson(msg, Messages.DataBean.class);
+                    EventBus.getDefault().post(new MessageEvent(message));
 
                 }
 

@@ -87,8 +87,8 @@ public class NoteActivity extends ToolbarActivity {
     private void loadNotes(final boolean loadMore) {
         SignalRClient.getNotes(pageNo, 10, false).concatWith(SignalRClient.getNotes(pageNo, 10, true)).flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
             @Override
-            public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                return rx.Observable.from(messagesBeanArrayList.getData());
+            public rx.Observable<Messages.DataBean> call(Messages page) {
+                return rx.Observable.from(page.getData());
             }
         }).
                 toList().subscribe(new Action1<List<Messages.DataBean>>() {

@@ -34,8 +34,8 @@ public class NoteActivity2 extends BaseListActivity {
     private void loadNotes(final boolean loadMore) {
         SignalRClient.getNotes(currentPage, 10, false).concatWith(SignalRClient.getNotes(currentPage, 10, true)).flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
             @Override
-            public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                return rx.Observable.from(messagesBeanArrayList.getData());
+            public rx.Observable<Messages.DataBean> call(Messages page) {
+                return rx.Observable.from(page.getData());
             }
         }).
                 toList().subscribe(new Action1<List<Messages.DataBean>>() {

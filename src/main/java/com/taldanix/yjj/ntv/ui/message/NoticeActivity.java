@@ -38,8 +38,8 @@ public class NoticeActivity extends BaseListActivity implements OrderMsgAdapter.
                 concatWith(SignalRClient.getNotices(currentPage, 10, true)).
                 flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
                     @Override
-                    public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                        return rx.Observable.from(messagesBeanArrayList.getData());
+                    public rx.Observable<Messages.DataBean> call(Messages page) {
+                        return rx.Observable.from(page.getData());
                     }
                 }).
                 toList().compose(ResultTransformer.<List<Messages.DataBean>>create()).subscribe(new Action1<List<Messages.DataBean>>() {

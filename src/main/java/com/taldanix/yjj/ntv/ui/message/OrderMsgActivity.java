@@ -68,22 +68,22 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
             }
 
             @Override
-            public void onNext(List<Messages.DataBean> dataBeans_) {
+            public void onNext(List<Messages.DataBean> dataBeans) {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 // The second onLoadComplete argument is true only on this appending path.
                 if (refresh) {
-                    if (dataBeans_.size() != 0) {
-                        messages.addAll(dataBeans_);
+                    if (dataBeans.size() != 0) {
+                        messages.addAll(dataBeans);
                         onLoadComplete(true, true);
                     } else {
                         onLoadComplete(false, true);
                     }
                 } else {
-                    if (dataBeans_.size() != 0) {
+                    if (dataBeans.size() != 0) {
                         messages.clear();
-                        messages.addAll(dataBeans_);
+                        messages.addAll(dataBeans);
                         onLoadComplete(true, false);
                     } else {
                         onLoadComplete(false, false);
