@@ -46,21 +46,21 @@ public class SignalRConnection {
                         // 会话在每次请求时读取，所以重新登录后用的是新的 Cookie 和 token。
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
-                            String dsid = AppPrefs.getAuthId();
-                            String dTokenId = AppPrefs.getUserToken();
+                            String authId = AppPrefs.getAuthId();
+                            String tokenId = AppPrefs.getUserToken();
                             Request.Builder requestBuilder = chain.request().newBuilder();
-                            StringBuilder thisCook = new StringBuilder();
+                            StringBuilder cookies = new StringBuilder();
                             for (int i = 0; i < ApiManager.mAccountCookies.size(); i++) {
-                                thisCook.append(ApiManager.mAccountCookies.get(i)).append(";");
+                                cookies.append(ApiManager.mAccountCookies.get(i)).append(";");
                             }
-                            if (!thisCook.toString().contains("X-UAId")) {
-                                thisCook.append("X-UAId=").append(dsid);
+                            if (!cookies.toString().contains("X-UAId")) {
+                                cookies.append("X-UAId=").append(authId);
                             }
-                            requestBuilder.addHeader("Cookie", thisCook.toString());
+                            requestBuilder.addHeader("Cookie", cookies.toString());
                             requestBuilder.addHeader("X-CompanyId", AppPrefs.getCompanyId());
                             requestBuilder.addHeader("X-AppId", "*");
-                            if (dTokenId != null) {
-                                requestBuilder.addHeader("X-TokenId", dTokenId);
+                            if (tokenId != null) {
+                                requestBuilder.addHeader("X-TokenId", tokenId);
                             }
                             requestBuilder.addHeader("appVersion", AppConfig.getAppVersion());
                             requestBuilder.addHeader("accept", "application/json");
