@@ -83,11 +83,11 @@ public class AuthedActivity extends BaseToolbarActivity {
                     if (uidata.getFsex() != null) {
                         tv_gender.setText(uidata.getFsex().getFname()); //性别
                     }
-                    String year = uidata.getFbirth();
+                    String birth = uidata.getFbirth();
                     // Keeps the first 7 characters, so a 10-character value loses its last 3.
                     // Values of 7 characters or fewer leave the field unchanged.
-                    if (!StringUtils.isEmpty(year) && year.length() > 7) {
-                        tv_birth.setText(year.substring(0, 7)); //出生年月
+                    if (!StringUtils.isEmpty(birth) && birth.length() > 7) {
+                        tv_birth.setText(birth.substring(0, 7)); //出生年月
                     }
                     String idCard = uidata.getFidcard();
                     //身份证号
