@@ -129,7 +129,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
      * delay.
      */
     @Override
-    public void showLoading() {
+    public void showTransferDone() {
         Intent intent = new Intent();
         intent.putExtra("isSuccess", true);
         setResult(RESULT_OK, intent);
@@ -156,7 +156,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
      * Removes by list index but notifies by adapter position; the two can differ.
      */
     @Override
-    public void showPageCount(int position, int adapterPosition) {
+    public void showMemberRemoved(int position, int adapterPosition) {
         teams.remove(position);
         memberAdapter.notifyItemRemoved(adapterPosition);
     }

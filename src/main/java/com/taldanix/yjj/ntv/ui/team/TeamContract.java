@@ -22,9 +22,9 @@ public interface TeamContract {
 
     interface IViewList extends IBaseView {
 
-        void showLoading();
+        void showTransferDone();
 
-        void showPageCount(int pageIndex, int pageCount);
+        void showMemberRemoved(int position, int adapterPosition);
 
         void showError(String errorMsg);
 

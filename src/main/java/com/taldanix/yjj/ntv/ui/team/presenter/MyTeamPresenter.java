@@ -76,7 +76,7 @@ public class MyTeamPresenter extends BasePresenter<TeamContract.IViewList> {
                     @Override
                     public void call(ResponseWrapper res) {
                         if (isSuccess(res)) {
-                            view.showPageCount(position, adapterPosition);
+                            view.showMemberRemoved(position, adapterPosition);
                         } else {
                             view.showError(message(res, "移除成员失败"));
                         }
@@ -90,7 +90,7 @@ public class MyTeamPresenter extends BasePresenter<TeamContract.IViewList> {
     }
 
     /**
-     * Hands the order to the member fid; the view is told through showLoading when it is done.
+     * Hands the order to the member fid; the view is told through showTransferDone when it is done.
      */
     public void transferOrder(String orderId, String fid) {
         AppLike.api().transferTask(new TaskTransferReq(orderId, fid))
@@ -100,7 +100,7 @@ public class MyTeamPresenter extends BasePresenter<TeamContract.IViewList> {
                     public void call(ResponseWrapper res) {
                         if (isSuccess(res)) {
                             view.showToast(message(res, "转派成功"));
-                            view.showLoading();
+                            view.showTransferDone();
                         } else {
                             view.showError(message(res, "转派失败"));
                         }
