@@ -46,9 +46,8 @@ public class NoteActivity extends ToolbarActivity {
             public void onItemClick(int position) {
                 Messages.DataBean bean = messages.get(position);
                 if (!bean.isHavRead()) {
-                    String id = bean.getId();
                     bean.setHavRead(true);
-                    SignalRClient.setMessageRead(id, true);
+                    SignalRClient.setMessageRead(bean.getId(), true);
                 }
                 wrapperAdapter.getInnerAdapter().notifyItemChanged(position);
                 wrapperAdapter.notifyItemChanged(position+1);

@@ -106,9 +106,8 @@ public class NoteActivity2 extends BaseListActivity {
             public void onItemClick(int position) {
                 Messages.DataBean bean = messages.get(position);
                 if (!bean.isHavRead()) {
-                    String id = bean.getId();
                     bean.setHavRead(true);
-                    SignalRClient.setMessageRead(id, true);
+                    SignalRClient.setMessageRead(bean.getId(), true);
                 }
                 adapter.getInnerAdapter().notifyItemChanged(position);
                 adapter.notifyItemChanged(position + 1);

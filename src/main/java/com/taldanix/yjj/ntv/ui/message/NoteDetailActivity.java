@@ -49,7 +49,6 @@ public class NoteDetailActivity extends ToolbarActivity {
                             for (NoteBody noteBody : noteBodies) {
                                 bodyText += noteBody.getContent();
                             }
-                            String body = bodyText;
 
                             content = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\"\n" +
                                     "        \"http://www.w3.org/TR/html4/loose.dtd\">\n" +
@@ -65,7 +64,7 @@ public class NoteDetailActivity extends ToolbarActivity {
                                     "</style>\n" +
                                     "\n" +
                                     "</head>\n" +
-                                    "<body>\n" + body + "</body>\n" +
+                                    "<body>\n" + bodyText + "</body>\n" +
                                     "</html>";
                             wv_content.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         }

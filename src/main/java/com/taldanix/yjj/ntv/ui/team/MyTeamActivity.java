@@ -112,8 +112,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
         findViewById(R.id.bt_contact).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent callIntent = CallIntents.buildDialIntent("0755-00000000");
-                startActivity(callIntent);
+                startActivity(CallIntents.buildDialIntent("0755-00000000"));
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
