@@ -43,7 +43,6 @@ public class AuthActivity_ViewBinding implements Unbinder {
     target.iv_pic2 = Utils.findRequiredViewAsType(source, R.id.iv_pic2, "field 'iv_pic2'", ImageView.class);
     target.iv_pic3 = Utils.findRequiredViewAsType(source, R.id.iv_pic3, "field 'iv_pic3'", ImageView.class);
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
-    // Field et_idcard is bound to R.id.et_id_number; the names differ, so rename both together.
     target.et_idcard = Utils.findRequiredViewAsType(source, R.id.et_id_number, "field 'et_idcard'", EditText.class);
     target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
     target.tv_birth = Utils.findRequiredViewAsType(source, R.id.tv_birth, "field 'tv_birth'", TextView.class);
