@@ -46,9 +46,8 @@ public class NoteActivity extends ToolbarActivity {
             public void onItemClick(int position) {
                 Messages.DataBean bean = messages.get(position);
                 if (!bean.isHavRead()) {
-                    String id = bean.getId();
                     bean.setHavRead(true);
-                    SignalRClient.setMessageRead(id, true);
+                    SignalRClient.setMessageRead(bean.getId(), true);
                 }
                 wrapperAdapter.getInnerAdapter().notifyItemChanged(position);
                 wrapperAdapter.notifyItemChanged(position+1);
@@ -87,8 +86,8 @@ public class NoteActivity extends ToolbarActivity {
     private void loadNotes(final boolean loadMore) {
         SignalRClient.getNotes(pageNo, 10, false).concatWith(SignalRClient.getNotes(pageNo, 10, true)).flatMap(new Func1<Messages, rx.Observable<Messages.DataBean>>() {
             @Override
-            public rx.Observable<Messages.DataBean> call(Messages messagesBeanArrayList) {
-                return rx.Observable.from(messagesBeanArrayList.getData());
+            public rx.Observable<Messages.DataBean> call(Messages page) {
+                return rx.Observable.from(page.getData());
             }
         }).
                 toList().subscribe(new Action1<List<Messages.DataBean>>() {

@@ -112,8 +112,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
         findViewById(R.id.bt_contact).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent callIntent = CallIntents.buildDialIntent("0755-00000000");
-                startActivity(callIntent);
+                startActivity(CallIntents.buildDialIntent("0755-00000000"));
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -129,7 +128,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
      * delay.
      */
     @Override
-    public void showLoading() {
+    public void showTransferDone() {
         Intent intent = new Intent();
         intent.putExtra("isSuccess", true);
         setResult(RESULT_OK, intent);
@@ -156,7 +155,7 @@ public class MyTeamActivity extends ToolbarActivity implements TeamContract.IVie
      * Removes by list index but notifies by adapter position; the two can differ.
      */
     @Override
-    public void showPageCount(int position, int adapterPosition) {
+    public void showMemberRemoved(int position, int adapterPosition) {
         teams.remove(position);
         memberAdapter.notifyItemRemoved(adapterPosition);
     }
