@@ -13,14 +13,14 @@ import java.util.List;
 
 public class AppointRecordActivity extends BaseListActivity implements IAppointRecordsView{
 	private String orderId;
-	private AppointRecordPresenter presenter7;
+	private AppointRecordPresenter presenter;
 	private List<AppointHistoryRes.DataBean> records = new ArrayList<>();
 	private void onRegisterSuccess(){
 		orderId = getIntent().getStringExtra("orderId");
 	}
 
 	private void loadRecords(){
-		presenter7.fetchRecords(orderId,currentPage);
+		presenter.fetchRecords(orderId,currentPage);
 	}
 	@Override
 	public void loadInitialData(){
@@ -52,7 +52,7 @@ public class AppointRecordActivity extends BaseListActivity implements IAppointR
 		super.onCreate(savedInstanceState);
 		// Page numbering starts at 0 for this screen.
 		setPage(0);
-		presenter7 = new AppointRecordPresenter(this);
+		presenter = new AppointRecordPresenter(this);
 		// orderId is null when the caller gave no "orderId" extra; it is still passed to the
 		// presenter.
 		onRegisterSuccess();

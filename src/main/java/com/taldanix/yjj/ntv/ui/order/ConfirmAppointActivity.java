@@ -51,7 +51,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 	private String phoneNumber;
 	private String orderId;
 	private String appointTime = "";
-	private AppointPresenter presenter8;
+	private AppointPresenter presenter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -59,7 +59,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 		// The layout must be set before bind, and bind must run before initTimePicker, which
 		// writes to tv_time.
 		setContentView(R.layout.activity_confirm_appoint);
-		presenter8 = new AppointPresenter(this);
+		presenter = new AppointPresenter(this);
 		ButterKnife.bind(this);
 		initTimePicker();
 		readIntentExtras();
@@ -192,7 +192,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 						List<AppointSuccessBean> successBeans = new ArrayList<>();
 						successBeans.add(successBean);
 						// "remind_1" and true are passed through unchanged to the presenter.
-						presenter8.submitAppoint(new Gson().toJson(successBeans), "remind_1", true);
+						presenter.submitAppoint(new Gson().toJson(successBeans), "remind_1", true);
 					}
 				})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
