@@ -15,7 +15,7 @@ public class AppointRecordActivity extends BaseListActivity implements IAppointR
 	private String orderId;
 	private AppointRecordPresenter presenter;
 	private List<AppointHistoryRes.DataBean> records = new ArrayList<>();
-	private void onRegisterSuccess(){
+	private void readIntentExtras(){
 		orderId = getIntent().getStringExtra("orderId");
 	}
 
@@ -55,7 +55,7 @@ public class AppointRecordActivity extends BaseListActivity implements IAppointR
 		presenter = new AppointRecordPresenter(this);
 		// orderId is null when the caller gave no "orderId" extra; it is still passed to the
 		// presenter.
-		onRegisterSuccess();
+		readIntentExtras();
 	}
 
 

@@ -161,7 +161,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 	}
 
 	@OnClick(R.id.bt_apply)
-	public void startFailed(View view){
+	public void confirmAppoint(View view){
 		String msg = "请确认您跟业主约定的时间：\n" + tv_time.getText().toString();
 		SpannableString spannableString = new SpannableString(msg);
 		// Offset 13 is the newline after the 13-character prompt. The larger red styling covers

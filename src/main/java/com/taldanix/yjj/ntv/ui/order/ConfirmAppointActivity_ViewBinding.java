@@ -35,12 +35,12 @@ public class ConfirmAppointActivity_ViewBinding implements Unbinder{
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.bt_apply, "method 'startFailed'");
+		view = Utils.findRequiredView(source, R.id.bt_apply, "method 'confirmAppoint'");
 		viewApply = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.startFailed(v);
+				target.confirmAppoint(v);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.bt_contact, "method 'contact'");
