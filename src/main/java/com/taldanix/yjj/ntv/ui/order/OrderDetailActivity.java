@@ -57,7 +57,7 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
     private OrderDetailPresenter presenter;
     /**
      * Set by the first showDetail call even if the response is null, so onResume requests the
-     * detail only once. Later reloads go through handleOrderResult or showTip.
+     * detail only once. Later reloads go through handleOrderResult or showAccepted.
      */
     private boolean detailLoaded;
 
@@ -307,12 +307,11 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
     }
 
     /**
-     * The argument is used as an order id for a fresh detail request, and HomeFragment.refreshTab
-     * is set to 1.
+     * The accepted order's detail is requested afresh, and HomeFragment.refreshTab is set to 1.
      */
     @Override
-    public void showTip(String s) {
-        presenter.requestDetail(s);
+    public void showAccepted(String acceptedOrderId) {
+        presenter.requestDetail(acceptedOrderId);
         HomeFragment.refreshTab = 1;
     }
 

@@ -7,7 +7,7 @@ import com.taldanix.yjj.ntv.ui.base.IBaseView;
  * View for a task's detail, plus tip and error messages.
  */
 public interface IDetailView extends IBaseView {
-    public void showTip(String tip);
+    public void showAccepted(String orderId);
 
     public void showError(String error);
 

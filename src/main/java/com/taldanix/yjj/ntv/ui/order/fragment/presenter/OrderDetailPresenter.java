@@ -42,8 +42,8 @@ public class OrderDetailPresenter extends BasePresenter<IDetailView> {
     }
 
     /**
-     * Once the server has taken the order, the view is told with the order's id (showTip), which
-     * reloads the detail.
+     * Once the server has taken the order, the view is told with the order's id (showAccepted),
+     * which reloads the detail.
      */
     @SuppressWarnings("unchecked")
     public void acceptOrder(final String orderId) {
@@ -55,7 +55,7 @@ public class OrderDetailPresenter extends BasePresenter<IDetailView> {
                     public void call(ResponseWrapper res) {
                         if (view != null) {
                             view.processSubmitResponsed();
-                            view.showTip(orderId);
+                            view.showAccepted(orderId);
                         }
                     }
                 }, new Action1<Throwable>() {
