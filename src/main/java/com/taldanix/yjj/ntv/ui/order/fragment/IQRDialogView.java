@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.taldanix.yjj.ntv.ui.base.IBaseView;
 
 /**
- * Dialog view for a QR bitmap and its title, hint and footer.
+ * Dialog view for a QR bitmap, its fetched content, the saved file's path and hint messages.
  */
 public interface IQRDialogView extends IBaseView {
-  void showQrCode(Bitmap bitmap, String s);
+  void showQrCode(Bitmap bitmap, String content);
 
-  void showQrTitle(String title);
+  void showQrSaved(String path);
 
   void showQrHint(String hint);
 
-  void showQrFooter(String footer);
+  void showQrContent(String content);
 }

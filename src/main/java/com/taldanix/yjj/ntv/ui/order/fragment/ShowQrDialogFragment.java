@@ -49,10 +49,10 @@ public class ShowQrDialogFragment extends BaseDialogFragment implements IQRDialo
 
     /**
      * Keeps the bitmap for the long-press save, and sets hasImage so onResume does not load it
-     * again. The url argument is not used here.
+     * again. The content argument is not used here.
      */
     @Override
-    public void showQrCode(Bitmap bitmap, String url) {
+    public void showQrCode(Bitmap bitmap, String content) {
         qrBitmap = bitmap;
         qrImageView.setImageBitmap(bitmap);
         hasImage = true;
@@ -62,7 +62,7 @@ public class ShowQrDialogFragment extends BaseDialogFragment implements IQRDialo
      * Called after a save: the toast names the saved path, then the device vibrates for 100 ms.
      */
     @Override
-    public void showQrTitle(String path) {
+    public void showQrSaved(String path) {
         Toast.makeText(getContext(),"保存成功！文件保存在："+path+" 路径下",Toast.LENGTH_SHORT).show();
         Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
@@ -74,11 +74,11 @@ public class ShowQrDialogFragment extends BaseDialogFragment implements IQRDialo
     }
 
     /**
-     * Hands the order number straight to the presenter.
+     * Hands the fetched content straight to the presenter, which draws it.
      */
     @Override
-    public void showQrFooter(String orderNumber) {
-        presenter.handleQrContent(orderNumber);
+    public void showQrContent(String content) {
+        presenter.handleQrContent(content);
     }
 
     /**

@@ -39,7 +39,7 @@ public class QrPresenter extends BasePresenter<IQRDialogView> {
     }
 
     /**
-     * The fetched content goes to the view's showQrFooter, which hands it back to handleQrContent.
+     * The fetched content goes to the view's showQrContent, which hands it back to handleQrContent.
      */
     public void loadQrCode(String orderId) {
         view.processContentLoading();
@@ -50,7 +50,7 @@ public class QrPresenter extends BasePresenter<IQRDialogView> {
                     public void call(ResponseWrapper<QrDataRes> res) {
                         if (view != null) {
                             view.processContentLoaded();
-                            view.showQrFooter(res.getOperationResult().getSrvData().getUrl());
+                            view.showQrContent(res.getOperationResult().getSrvData().getUrl());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -91,7 +91,7 @@ public class QrPresenter extends BasePresenter<IQRDialogView> {
 
     /**
      * Writes the image as <orderNumber>.png into the public pictures folder and has the media
-     * scanner add it to the album; the view is told the path (showQrTitle) or why it failed.
+     * scanner add it to the album; the view is told the path (showQrSaved) or why it failed.
      */
     public void saveQrCode(Context context, Bitmap bitmap, String orderNumber) {
         if (bitmap == null) {
@@ -109,7 +109,7 @@ public class QrPresenter extends BasePresenter<IQRDialogView> {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
-            view.showQrTitle(file.getAbsolutePath());
+            view.showQrSaved(file.getAbsolutePath());
         } catch (IOException e) {
             view.showQrHint("保存失败：" + e.getMessage());
         } finally {
