@@ -301,9 +301,9 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void processError(String s) {
+    public void processError(String error) {
         hideLoadingDialog();
-        Toast.makeText(this, "网络出错： " + s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "网络出错： " + error, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -316,8 +316,8 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void showError(String s) {
-        AppLike.log(s + " ==> while requesting order service detail");
+    public void showError(String error) {
+        AppLike.log(error + " ==> while requesting order service detail");
     }
 
     @Override

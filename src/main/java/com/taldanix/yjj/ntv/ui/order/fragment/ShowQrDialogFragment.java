@@ -135,19 +135,19 @@ public class ShowQrDialogFragment extends BaseDialogFragment implements IQRDialo
         // the request executor.
         final Rationale<List<String>> listener = new Rationale<List<String>>() {
             @Override
-            public void showRationale(final Context context, final List<String> permissions, final RequestExecutor rationale) {
+            public void showRationale(final Context context, final List<String> permissions, final RequestExecutor executor) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("提示")
                         .setMessage("程序申请SD卡读写程序用于将图片保存到本地相册，拒绝该权限将会导致保存失败")
                         .setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                rationale.execute();
+                                executor.execute();
                             }
                         }).setNegativeButton("拒绝授权", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        rationale.cancel();
+                        executor.cancel();
                     }
                 }).create().show();
             }
