@@ -26,7 +26,6 @@ import com.taldanix.yjj.ntv.util.DensityUtils;
 
 import rx.functions.Action1;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,13 +76,10 @@ public class FBDetailActivity extends BaseToolbarActivity implements IFBDetailVi
                         // All URLs are collected first so each thumbnail's click can hand the
                         // whole set, plus its own index, to the preview.
                         final List<ImgSignRes> imgIds = listResponseWrapper.getOperationResult().getSrvData();
-                        List<ImgSignRes> srvData = new ArrayList<>();
-                        srvData.addAll(imgIds);
-                        String[] urls = new String[srvData.size()];
-                        for (int i = 0; i < srvData.size(); i++) {
-                            urls[i] = srvData.get(i).getUrl();
+                        final String[] urls = new String[imgIds.size()];
+                        for (int i = 0; i < imgIds.size(); i++) {
+                            urls[i] = imgIds.get(i).getUrl();
                         }
-                        final String[] imgIdlist = urls;
                         for (int i = 0; i < imgIds.size(); i++) {
                             String url = imgIds.get(i).getUrl();
                             final int index = i;
@@ -114,8 +110,8 @@ public class FBDetailActivity extends BaseToolbarActivity implements IFBDetailVi
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(FBDetailActivity.this, ImagePreViewActivity.class);
-                                    intent.putExtra("imgIds", imgIdlist);
-                                    // The index matches the position in imgIdlist because both
+                                    intent.putExtra("imgIds", urls);
+                                    // The index matches the position in urls because both
                                     // were built from the same list in the same order.
                                     intent.putExtra("curPosition", index);
                                     startActivity(intent);

@@ -83,9 +83,8 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
   @Override public void onImageClick(View itemView, int position) {
     String[] uris = new String[imageUrls.size()];
     for (int i = 0; i < imageUrls.size(); i++) {
-      String url = imageUrls.get(i);
-      uris[i] = url;
-     }
+      uris[i] = imageUrls.get(i);
+    }
     Intent intent = new Intent(getActivity(), ImagePreViewActivity.class);
     intent.putExtra("imgIds", uris);
     intent.putExtra("curPosition", position);
@@ -127,8 +126,7 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
                   // Each response replaces the URLs, so two calls in flight do not show them twice.
                   imageUrls.clear();
                   for (ImgSignRes imgData : imgDatas) {
-                    String url = imgData.getUrl();
-                    imageUrls.add(url);
+                    imageUrls.add(imgData.getUrl());
                   }
                   // A response that yields zero URLs is handled the same way as a missing image
                   // id.
