@@ -75,13 +75,13 @@ public class FBDetailActivity extends BaseToolbarActivity implements IFBDetailVi
                     public void call(ResponseWrapper<List<ImgSignRes>> listResponseWrapper) {
                         // All URLs are collected first so each thumbnail's click can hand the
                         // whole set, plus its own index, to the preview.
-                        final List<ImgSignRes> imgIds = listResponseWrapper.getOperationResult().getSrvData();
-                        final String[] urls = new String[imgIds.size()];
-                        for (int i = 0; i < imgIds.size(); i++) {
-                            urls[i] = imgIds.get(i).getUrl();
+                        final List<ImgSignRes> images = listResponseWrapper.getOperationResult().getSrvData();
+                        final String[] urls = new String[images.size()];
+                        for (int i = 0; i < images.size(); i++) {
+                            urls[i] = images.get(i).getUrl();
                         }
-                        for (int i = 0; i < imgIds.size(); i++) {
-                            String url = imgIds.get(i).getUrl();
+                        for (int i = 0; i < images.size(); i++) {
+                            String url = images.get(i).getUrl();
                             final int index = i;
                             ImageView imageView = new ImageView(FBDetailActivity.this);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
