@@ -14,7 +14,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -93,7 +92,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 				.setDate(calendar)
 				.setRangDate(startDate,endDate)
 				.setBackgroundId(0x00FFFFFF)
-				.setDecorView((ViewGroup) null)
+				.setDecorView(null)
 				.build();
 
 	}
