@@ -14,7 +14,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,7 +50,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 	private String phoneNumber;
 	private String orderId;
 	private String appointTime = "";
-	private AppointPresenter presenter8;
+	private AppointPresenter presenter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -59,7 +58,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 		// The layout must be set before bind, and bind must run before initTimePicker, which
 		// writes to tv_time.
 		setContentView(R.layout.activity_confirm_appoint);
-		presenter8 = new AppointPresenter(this);
+		presenter = new AppointPresenter(this);
 		ButterKnife.bind(this);
 		initTimePicker();
 		readIntentExtras();
@@ -93,7 +92,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 				.setDate(calendar)
 				.setRangDate(startDate,endDate)
 				.setBackgroundId(0x00FFFFFF)
-				.setDecorView((ViewGroup) null)
+				.setDecorView(null)
 				.build();
 
 	}
@@ -161,7 +160,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 	}
 
 	@OnClick(R.id.bt_apply)
-	public void startFailed(View view){
+	public void confirmAppoint(View view){
 		String msg = "请确认您跟业主约定的时间：\n" + tv_time.getText().toString();
 		SpannableString spannableString = new SpannableString(msg);
 		// Offset 13 is the newline after the 13-character prompt. The larger red styling covers
@@ -192,7 +191,7 @@ public class ConfirmAppointActivity extends ToolbarActivity implements IAppoint{
 						List<AppointSuccessBean> successBeans = new ArrayList<>();
 						successBeans.add(successBean);
 						// "remind_1" and true are passed through unchanged to the presenter.
-						presenter8.submitAppoint(new Gson().toJson(successBeans), "remind_1", true);
+						presenter.submitAppoint(new Gson().toJson(successBeans), "remind_1", true);
 					}
 				})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
