@@ -23,7 +23,7 @@ import java.util.Map;
  * Lists the user's bound bank cards. The base class reloads cards on every resume, so returning
  * from the add-card screen refreshes the list.
  */
-public class BankCardMngActivity extends BaseListActivity2 implements IBankcard {
+public class BankCardMngActivity extends RefreshListActivity implements IBankcard {
 
     /**
      * The adapter holds this same list object, so it must be changed in place and never

@@ -28,7 +28,7 @@ import java.util.Map;
  * Transaction list, 10 per page, with a horizontal filter bar. Month header entries are inserted
  * between transactions.
  */
-public class TransactionListActivity extends BaseListActivity2 implements ITrans {
+public class TransactionListActivity extends RefreshListActivity implements ITrans {
     private RecyclerView filterRecycler;
     private TransactionPresenter presenter;
     private List<TransactionListBean> transactions = new ArrayList<>();

@@ -15,7 +15,7 @@ import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
  * Base for pull-to-refresh lists. Subclasses must call setupList or setupListPaged in onCreate,
  * because onResume, finishRefresh and getAdapter all rely on what initList sets.
  */
-public abstract class BaseListActivity2 extends ToolbarActivity implements OnItemClickListener {
+public abstract class RefreshListActivity extends ToolbarActivity implements OnItemClickListener {
 
     private LRecyclerView recyclerView;
     private LRecyclerViewAdapter adapter;
