@@ -36,10 +36,10 @@ public abstract class RefreshListActivity extends ToolbarActivity implements OnI
     }
 
     /**
-     * pagedLoad true disables load-more and sets firstPage to -1; false is the same as setupList.
+     * singlePage true disables load-more and sets firstPage to -1; false is the same as setupList.
      */
-    protected void setupListPaged(LRecyclerView recyclerView, boolean pagedLoad) {
-        if (pagedLoad) {
+    protected void setupListPaged(LRecyclerView recyclerView, boolean singlePage) {
+        if (singlePage) {
             initList(recyclerView, false, -1);
         } else {
             initList(recyclerView, true, 1);
