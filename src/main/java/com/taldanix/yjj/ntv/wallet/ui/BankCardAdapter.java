@@ -51,9 +51,9 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.CardHo
 
         CardHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.wallet_iv_item_icon);
-            tvBank = (TextView) itemView.findViewById(R.id.wallet_tv_item_bank);
-            tvCardNo = (TextView) itemView.findViewById(R.id.wallet_tv_item_card_no);
+            ivIcon = itemView.findViewById(R.id.wallet_iv_item_icon);
+            tvBank = itemView.findViewById(R.id.wallet_tv_item_bank);
+            tvCardNo = itemView.findViewById(R.id.wallet_tv_item_card_no);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.wallet.presenter.BankCardPresenter;
@@ -84,7 +83,7 @@ public class BankCardMngActivity extends RefreshListActivity implements IBankcar
 
     private void initViews() {
         findViewById(R.id.ll_empty_layout).setVisibility(View.GONE);
-        setupListPaged((LRecyclerView) findViewById(R.id.wallet_rv_cards), false);
+        setupListPaged(findViewById(R.id.wallet_rv_cards), false);
         getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

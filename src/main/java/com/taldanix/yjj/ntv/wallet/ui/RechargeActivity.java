@@ -17,7 +17,7 @@ public class RechargeActivity extends ToolbarActivity {
      * Needs the recharge layout inflated first, because the PaymentLayout is found in it.
      */
     private void initPaymentLayout() {
-        PaymentLayout paymentLayout = (PaymentLayout) findViewById(R.id.wallet_payment);
+        PaymentLayout paymentLayout = findViewById(R.id.wallet_payment);
         paymentLayout.setOnChooseCardClickListener(new PaymentLayout.ChooseCardListener() {
             @Override
             public void onChooseCard() {

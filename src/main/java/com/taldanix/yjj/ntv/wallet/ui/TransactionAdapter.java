@@ -65,7 +65,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         GroupHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.wallet_tv_group_date);
+            tvDate = itemView.findViewById(R.id.wallet_tv_group_date);
         }
     }
 
@@ -77,10 +77,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ItemHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.wallet_tv_item_name);
-            tvTime = (TextView) itemView.findViewById(R.id.wallet_tv_item_time);
-            tvAmount = (TextView) itemView.findViewById(R.id.wallet_tv_item_amount);
-            tvState = (TextView) itemView.findViewById(R.id.wallet_tv_item_state);
+            tvName = itemView.findViewById(R.id.wallet_tv_item_name);
+            tvTime = itemView.findViewById(R.id.wallet_tv_item_time);
+            tvAmount = itemView.findViewById(R.id.wallet_tv_item_amount);
+            tvState = itemView.findViewById(R.id.wallet_tv_item_state);
         }
     }
 }

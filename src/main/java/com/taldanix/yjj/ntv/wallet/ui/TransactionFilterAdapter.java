@@ -73,7 +73,7 @@ public class TransactionFilterAdapter extends RecyclerView.Adapter<TransactionFi
 
         FilterHolder(View itemView) {
             super(itemView);
-            tvFilter = (TextView) itemView.findViewById(R.id.wallet_tv_filter);
+            tvFilter = itemView.findViewById(R.id.wallet_tv_filter);
         }
     }
 }

@@ -171,8 +171,8 @@ public class TransactionListActivity extends RefreshListActivity implements ITra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet_activity_transaction_list);
-        LRecyclerView rv = (LRecyclerView) findViewById(R.id.wallet_transaction_list);
-        filterRecycler = (RecyclerView) findViewById(R.id.wallet_rv_filter_tags);
+        LRecyclerView rv = findViewById(R.id.wallet_transaction_list);
+        filterRecycler = findViewById(R.id.wallet_rv_filter_tags);
         emptyView = findViewById(R.id.ll_empty_layout);
         emptyView.setVisibility(View.GONE);
         presenter = new TransactionPresenter(this);

@@ -73,7 +73,7 @@ public class PaymentLayout extends LinearLayout {
             if(v.findViewWithTag(3) != null) {
                 for(int i = 0; i < getChildCount(); ++i){
                     View child = getChildAt(i);
-                    ImageView checkIcon = (ImageView)child.findViewWithTag(3);
+                    ImageView checkIcon = child.findViewWithTag(3);
                     // The title and the bank card row have no check icon and are skipped.
                     if(checkIcon != null){
                         // Tags are compared by reference. This works because small ints box to
