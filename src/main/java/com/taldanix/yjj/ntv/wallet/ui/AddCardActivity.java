@@ -105,8 +105,7 @@ public class AddCardActivity extends ToolbarActivity implements IAddBankView {
         params.put("bankBranch",branch);
         params.put("bankUserName",name);
         params.put("bankMobile",phone);
-        AddBankCardPresenter addBankCardPresenter = new AddBankCardPresenter(this);
-        addBankCardPresenter.bindCard(AppPrefs.getToken(),params);
+        new AddBankCardPresenter(this).bindCard(AppPrefs.getToken(),params);
     }
 
     @Override

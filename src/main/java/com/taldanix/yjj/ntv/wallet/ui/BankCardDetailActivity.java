@@ -117,8 +117,7 @@ public class BankCardDetailActivity extends ToolbarActivity implements IBankcard
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        UnbindBankCardPresenter unbindBankCardPresenter = new UnbindBankCardPresenter(BankCardDetailActivity.this);
-                        unbindBankCardPresenter.unbind(AppPrefs.getToken(),bankcardNo);
+                        new UnbindBankCardPresenter(BankCardDetailActivity.this).unbind(AppPrefs.getToken(),bankcardNo);
                     }
                 });
         dialog.create().show();

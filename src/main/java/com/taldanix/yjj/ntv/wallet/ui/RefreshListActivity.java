@@ -52,8 +52,7 @@ public abstract class RefreshListActivity extends ToolbarActivity implements OnI
         //创建线性布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // createAdapter runs here, so the subclass's backing list must already exist.
-        RecyclerView.Adapter adapter = createAdapter();
-        this.adapter = new LRecyclerViewAdapter(adapter);
+        this.adapter = new LRecyclerViewAdapter(createAdapter());
 
         //设置adapter
         recyclerView.setAdapter(this.adapter);

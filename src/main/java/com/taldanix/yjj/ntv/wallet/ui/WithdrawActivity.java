@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,9 +49,8 @@ public class WithdrawActivity extends ToolbarActivity implements View.OnClickLis
         // The format resource must take one floating-point argument, because leftAmount is a
         // double.
         amount_left.setText(String.format(getResources().getString(R.string.wallet_amount_left_val),leftAmount));
-        RelativeLayout cardLayout = (RelativeLayout)findViewById(R.id.wallet_rl_choose_card);
         findViewById(R.id.wallet_bt_withdraw).setOnClickListener(this);
-        cardLayout.setOnClickListener(this);
+        findViewById(R.id.wallet_rl_choose_card).setOnClickListener(this);
     }
 
     /**
