@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bankcard.CardBinInfo;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.util.StringUtils;
@@ -20,6 +21,8 @@ import com.taldanix.yjj.ntv.wallet.view.IAddBankView;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import logging.core.Logger;
 
 /**
  *        Description: //绑定银行卡页面
@@ -126,10 +129,10 @@ public class AddCardActivity extends ToolbarActivity implements IAddBankView {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
                     if(!StringUtils.isEmpty(et_bankcard.getText().toString())){
-                        logging.core.Logger.debug("onFocusChange: 移除了焦点，且银行卡号不为空");
-                        com.bankcard.CardBinInfo cardNoHelper = new com.bankcard.CardBinInfo(et_bankcard.getText().toString());
+                        Logger.debug("onFocusChange: 移除了焦点，且银行卡号不为空");
+                        CardBinInfo cardNoHelper = new CardBinInfo(et_bankcard.getText().toString());
                         bankName = cardNoHelper.getBankName();
-                        logging.core.Logger.debug("bankName: " + bankName);
+                        Logger.debug("bankName: " + bankName);
                     }
                 }
             }

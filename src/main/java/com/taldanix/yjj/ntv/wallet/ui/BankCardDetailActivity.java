@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bankcard.CardBinInfo;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
@@ -82,7 +83,7 @@ public class BankCardDetailActivity extends ToolbarActivity implements IBankcard
             wallet_iv_icon.setImageResource(bankInfo.getIconRes());
             wallet_tv_bank_name.setText(bankInfo.getBankName());
 
-            com.bankcard.CardBinInfo bankcardInfo = new com.bankcard.CardBinInfo(bankcardNo);
+            CardBinInfo bankcardInfo = new CardBinInfo(bankcardNo);
             String type = bankcardInfo.getCardType();
             // Shows only the last four characters of the card number, e.g. "12345678" gives
             // "5678".
