@@ -41,14 +41,14 @@ public class WalletActivity extends BaseActivity implements IWalletHome {
         // Both values must be Doubles; a missing key fails on unboxing.
         double settleAmount = (double) map.get("settleAmount");
         double cashAmount =  (double) map.get("cashAmount");
-        BigDecimal bg = (BigDecimal.valueOf(cashAmount));
-        BigDecimal settle = (BigDecimal.valueOf(settleAmount));
+        BigDecimal cash = BigDecimal.valueOf(cashAmount);
+        BigDecimal settle = BigDecimal.valueOf(settleAmount);
         double dbAmt = 0.0d;
         double dbSettle = 0.0d;
         try {
             // Truncates to two decimals toward zero: 12.349 becomes 12.34, and -3.456 becomes
             // -3.45.
-            dbAmt = bg.setScale(2,   BigDecimal.ROUND_DOWN).doubleValue();
+            dbAmt = cash.setScale(2,   BigDecimal.ROUND_DOWN).doubleValue();
             dbSettle = settle.setScale(2,   BigDecimal.ROUND_DOWN).doubleValue();
             // Set only after both scalings succeed.
             withdrawable = dbAmt;
