@@ -124,7 +124,7 @@ public class PaymentLayout extends LinearLayout {
             params.leftMargin = ConvertUtils.dp2px(10.5f, context);
             layout.addView(title, params);
             //支付宝、微信支付显示
-            if(m.type != 2){
+            if(m.type != PaymentMethod.Union.type){
                 ImageView checkIcon = new ImageView(context);
                 // The initial state comes from the enum, where only AliPay starts selected.
                 checkIcon.setSelected(m.selected);
