@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.wallet.presenter.BankCardPresenter;
@@ -23,7 +22,7 @@ import java.util.Map;
  * Lists the user's bound bank cards. The base class reloads cards on every resume, so returning
  * from the add-card screen refreshes the list.
  */
-public class BankCardMngActivity extends BaseListActivity2 implements IBankcard {
+public class BankCardMngActivity extends RefreshListActivity implements IBankcard {
 
     /**
      * The adapter holds this same list object, so it must be changed in place and never
@@ -84,7 +83,7 @@ public class BankCardMngActivity extends BaseListActivity2 implements IBankcard 
 
     private void initViews() {
         findViewById(R.id.ll_empty_layout).setVisibility(View.GONE);
-        setupListPaged((LRecyclerView) findViewById(R.id.wallet_rv_cards), false);
+        setupListPaged(findViewById(R.id.wallet_rv_cards), false);
         getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

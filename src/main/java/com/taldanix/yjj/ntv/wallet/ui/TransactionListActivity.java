@@ -28,7 +28,7 @@ import java.util.Map;
  * Transaction list, 10 per page, with a horizontal filter bar. Month header entries are inserted
  * between transactions.
  */
-public class TransactionListActivity extends BaseListActivity2 implements ITrans {
+public class TransactionListActivity extends RefreshListActivity implements ITrans {
     private RecyclerView filterRecycler;
     private TransactionPresenter presenter;
     private List<TransactionListBean> transactions = new ArrayList<>();
@@ -171,8 +171,8 @@ public class TransactionListActivity extends BaseListActivity2 implements ITrans
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet_activity_transaction_list);
-        LRecyclerView rv = (LRecyclerView) findViewById(R.id.wallet_transaction_list);
-        filterRecycler = (RecyclerView) findViewById(R.id.wallet_rv_filter_tags);
+        LRecyclerView rv = findViewById(R.id.wallet_transaction_list);
+        filterRecycler = findViewById(R.id.wallet_rv_filter_tags);
         emptyView = findViewById(R.id.ll_empty_layout);
         emptyView.setVisibility(View.GONE);
         presenter = new TransactionPresenter(this);

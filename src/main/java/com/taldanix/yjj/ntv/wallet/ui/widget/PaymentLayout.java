@@ -73,7 +73,7 @@ public class PaymentLayout extends LinearLayout {
             if(v.findViewWithTag(3) != null) {
                 for(int i = 0; i < getChildCount(); ++i){
                     View child = getChildAt(i);
-                    ImageView checkIcon = (ImageView)child.findViewWithTag(3);
+                    ImageView checkIcon = child.findViewWithTag(3);
                     // The title and the bank card row have no check icon and are skipped.
                     if(checkIcon != null){
                         // Tags are compared by reference. This works because small ints box to
@@ -124,7 +124,7 @@ public class PaymentLayout extends LinearLayout {
             params.leftMargin = ConvertUtils.dp2px(10.5f, context);
             layout.addView(title, params);
             //支付宝、微信支付显示
-            if(m.type != 2){
+            if(m.type != PaymentMethod.Union.type){
                 ImageView checkIcon = new ImageView(context);
                 // The initial state comes from the enum, where only AliPay starts selected.
                 checkIcon.setSelected(m.selected);

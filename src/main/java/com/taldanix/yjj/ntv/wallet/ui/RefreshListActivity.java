@@ -15,7 +15,7 @@ import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
  * Base for pull-to-refresh lists. Subclasses must call setupList or setupListPaged in onCreate,
  * because onResume, finishRefresh and getAdapter all rely on what initList sets.
  */
-public abstract class BaseListActivity2 extends ToolbarActivity implements OnItemClickListener {
+public abstract class RefreshListActivity extends ToolbarActivity implements OnItemClickListener {
 
     private LRecyclerView recyclerView;
     private LRecyclerViewAdapter adapter;
@@ -36,10 +36,10 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements OnIte
     }
 
     /**
-     * pagedLoad true disables load-more and sets firstPage to -1; false is the same as setupList.
+     * singlePage true disables load-more and sets firstPage to -1; false is the same as setupList.
      */
-    protected void setupListPaged(LRecyclerView recyclerView, boolean pagedLoad) {
-        if (pagedLoad) {
+    protected void setupListPaged(LRecyclerView recyclerView, boolean singlePage) {
+        if (singlePage) {
             initList(recyclerView, false, -1);
         } else {
             initList(recyclerView, true, 1);
@@ -52,8 +52,7 @@ public abstract class BaseListActivity2 extends ToolbarActivity implements OnIte
         //创建线性布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // createAdapter runs here, so the subclass's backing list must already exist.
-        RecyclerView.Adapter adapter = createAdapter();
-        this.adapter = new LRecyclerViewAdapter(adapter);
+        this.adapter = new LRecyclerViewAdapter(createAdapter());
 
         //设置adapter
         recyclerView.setAdapter(this.adapter);
