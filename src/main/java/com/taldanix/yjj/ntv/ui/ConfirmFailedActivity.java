@@ -39,7 +39,7 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
     TextView tvCount;
     @BindView(R.id.container)
     TagContainerLayout tagLayout;
-    private AppointPresenter presenter2;
+    private AppointPresenter appointPresenter;
     private String orderId;//订单id
 
     private void initFilters() {
@@ -53,7 +53,7 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
     private void loadData() {
         // A missing extra leaves orderId null, and it is submitted as-is.
         orderId = getIntent().getStringExtra("orderId");
-        presenter2.loadPresetTags();
+        appointPresenter.loadPresetTags();
     }
 
 
@@ -102,7 +102,7 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
         super.onCreate(savedInstanceState);
         // ButterKnife.bind must run before initFilters and loadData, because both use the bound
         // views.
-        presenter2 = new AppointPresenter(this);
+        appointPresenter = new AppointPresenter(this);
         ButterKnife.bind(this);
         initFilters();//设置最大输入字数
         loadData();
@@ -137,7 +137,7 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
             arr.add(dto);
             // Serialized as a one-element JSON array of AppointBean.
             String jsonString = new Gson().toJson(arr);
-            presenter2.submitAppoint(jsonString, "remind_1", false);
+            appointPresenter.submitAppoint(jsonString, "remind_1", false);
             return true;
         }
         return super.onOptionsItemSelected(item);

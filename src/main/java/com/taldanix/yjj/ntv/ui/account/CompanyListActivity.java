@@ -26,7 +26,7 @@ import java.util.List;
 public class CompanyListActivity extends BaseListActivity
         implements LoginContract.IRegisterView, CompanyListAdapter.OnCompanyClickListener {
     private List<CompanyListRes.Company> companies = new ArrayList<>();
-    private CompanyListPresenter presenter3;
+    private CompanyListPresenter companyListPresenter;
     private String initialCompanyId;
     private String companyId;
     private String companyName;
@@ -99,7 +99,7 @@ public class CompanyListActivity extends BaseListActivity
 
     @Override
     public void loadInitialData() {
-        presenter3.loadCompanies();
+        companyListPresenter.loadCompanies();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CompanyListActivity extends BaseListActivity
 
     @Override
     public void reloadData() {
-        presenter3.loadCompanies();
+        companyListPresenter.loadCompanies();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CompanyListActivity extends BaseListActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFromIntent();
-        presenter3 = new CompanyListPresenter(this);
+        companyListPresenter = new CompanyListPresenter(this);
     }
 
     @Override

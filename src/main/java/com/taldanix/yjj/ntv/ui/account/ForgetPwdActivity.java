@@ -17,7 +17,7 @@ import com.taldanix.yjj.ntv.ui.widget.PhoneValidateView;
  * Resets the password using a phone number and an SMS code.
  */
 public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwdView {
-    private ForgetPwdPresenter presenter4;
+    private ForgetPwdPresenter forgetPwdPresenter;
     private PhoneValidateView phoneValidateView;//手机号校验视图
 
     private EditText newPwdEdit;//新密码
@@ -37,7 +37,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
                     Toast.makeText(ForgetPwdActivity.this, "手机号格式不正确", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                presenter4.checkAccount(phoneValidateView.getPhoneNumber());//发送验证码前检查账号
+                forgetPwdPresenter.checkAccount(phoneValidateView.getPhoneNumber());//发送验证码前检查账号
             }
         });
         submitButton = (Button) findViewById(R.id.bt_submit);
@@ -59,7 +59,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
                 // Checks run in this order and stop at the first failure: phone, code, new
                 // password, confirmation, match, length.
                 newPwd = newPwdEdit.getText().toString();
-                String newPwd1 = confirmPwdEdit.getText().toString();
+                String confirmPwd = confirmPwdEdit.getText().toString();
                 //验证新密码
                 if (StringUtils2.isEmpty(newPwd)) {
                     Toast.makeText(ForgetPwdActivity.this, "新密码不能为空", Toast.LENGTH_SHORT).show();
@@ -67,13 +67,13 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
                     return;
                 }
                 //验证确认新密码
-                if (StringUtils2.isEmpty(newPwd1)) {
+                if (StringUtils2.isEmpty(confirmPwd)) {
                     Toast.makeText(ForgetPwdActivity.this, "请再次确认新密码", Toast.LENGTH_SHORT).show();
                     confirmPwdEdit.requestFocus();
                     return;
                 }
                 //验证两次密码输入是否一致
-                if (!StringUtils2.isEquals(newPwd, newPwd1)) {
+                if (!StringUtils2.isEquals(newPwd, confirmPwd)) {
                     // On a mismatch both fields are cleared so the user retypes both.
                     Toast.makeText(ForgetPwdActivity.this, "两次输入不一致！", Toast.LENGTH_SHORT).show();
                     newPwdEdit.setText("");
@@ -90,7 +90,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
                     return;
                 }
                 //提交申请重置
-                presenter4.resetPwd(phoneValidateView.getPhoneNumber(),
+                forgetPwdPresenter.resetPwd(phoneValidateView.getPhoneNumber(),
                         newPwd, newPwd, phoneValidateView.getValidateCode());
             }
         });
@@ -126,7 +126,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
             Toast.makeText(this, "对应账户的用户不存在，请先注册后重试", Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter4.sendCode(phoneValidateView.getPhoneNumber());
+        forgetPwdPresenter.sendCode(phoneValidateView.getPhoneNumber());
     }
 
 
@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter4 = new ForgetPwdPresenter(this);
+        forgetPwdPresenter = new ForgetPwdPresenter(this);
         initViews();
     }
 

@@ -66,7 +66,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
      * Created in onCreate before any click can reach login() or the dialog, both of which call it
      * without a null check.
      */
-    private CompanyListPresenter presenter5;
+    private CompanyListPresenter companyListPresenter;
     private String companyId;
     private String companyName;
 
@@ -153,7 +153,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
 
     @Override
     public BasePresenter createPresenter() {
-        // No base presenter; this screen calls presenter5 directly.
+        // No base presenter; this screen calls companyListPresenter directly.
         return null;
     }
 
@@ -193,7 +193,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
                             dialog.dismiss();
                             // Uses the trimmed password stored by login(), not the current field
                             // text.
-                            presenter5.login(phoneNumber, password);
+                            companyListPresenter.login(phoneNumber, password);
                         }
                     })
                     .setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -239,7 +239,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
             et_confirm_pwd.setText("");
             et_set_pwd.requestFocus();
         } else {
-            presenter5.register(phoneNumber, phoneNumber, password, activeCode, companyId);
+            companyListPresenter.register(phoneNumber, phoneNumber, password, activeCode, companyId);
         }
     }
 
@@ -290,7 +290,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
         });
         // Must precede setupWatchers and readIntentExtras. The extras are read last, and nothing
         // before any click uses them.
-        presenter5 = new CompanyListPresenter(this);
+        companyListPresenter = new CompanyListPresenter(this);
         setupWatchers();
         readIntentExtras();
     }

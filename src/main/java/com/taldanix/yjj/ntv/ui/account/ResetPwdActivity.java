@@ -24,7 +24,7 @@ public class ResetPwdActivity extends BaseActivity {
      * Holds the trimmed new password from the last submit.
      */
     private String newPwd;
-    private ResetPwdPresenter presenter6;
+    private ResetPwdPresenter resetPwdPresenter;
 
     @BindView(R.id.et_old)
     EditText et_old;
@@ -70,7 +70,7 @@ public class ResetPwdActivity extends BaseActivity {
 
             // All three values are trimmed, and both new values have passed the match and length
             // checks.
-            presenter6.changePassword(oldPwd, newPwd, confirm);
+            resetPwdPresenter.changePassword(oldPwd, newPwd, confirm);
         }
     }
 
@@ -79,7 +79,7 @@ public class ResetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pwd);
         // Created before binding. It is only used from onClick, which needs the binding.
-        presenter6 = new ResetPwdPresenter(this);
+        resetPwdPresenter = new ResetPwdPresenter(this);
         ButterKnife.bind(this);
 
 

@@ -28,7 +28,7 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
     public LRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public LRecyclerViewAdapter adapter;
-    public View emptyView2;
+    public View emptyView;
     protected LinearLayoutManager layoutManager;
     private boolean initialLoaded;
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -43,7 +43,7 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
     };
 
     private void initViews() {
-        emptyView2 = findViewById(R.id.emptyLayout);
+        emptyView = findViewById(R.id.emptyLayout);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue_title_color));
@@ -59,7 +59,7 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
     public void onLoadComplete(boolean isSuccess, boolean isReachEnd) {
         if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
         if (isSuccess) {
-            emptyView2.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.refreshComplete(10);
             adapter.getInnerAdapter().notifyDataSetChanged();
@@ -157,12 +157,12 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
      * Replaces the view shown by showEmptyView and hidden on success.
      */
     public void setEmptyLayout(View emptyView) {
-        this.emptyView2 = emptyView;
+        this.emptyView = emptyView;
     }
 
     @Override
     public void showEmptyView() {
-        emptyView2.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
 

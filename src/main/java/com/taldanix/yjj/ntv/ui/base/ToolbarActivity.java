@@ -12,7 +12,7 @@ import com.taldanix.yjj.ntv.R;
 
 public abstract class ToolbarActivity extends BaseActivity {
 
-    public Toolbar toolbar2;
+    public Toolbar contentToolbar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -24,21 +24,21 @@ public abstract class ToolbarActivity extends BaseActivity {
         // The layout is inflated here so the toolbar can be set up before the view is attached.
         View container = LayoutInflater.from(this).inflate(layoutResID, null, true);
 
-        toolbar2 = (Toolbar) container.findViewById(R.id.tb_id);
-        // Layouts without tb_id get no toolbar, and toolbar2 stays null.
-        if (toolbar2 != null) {
+        contentToolbar = (Toolbar) container.findViewById(R.id.tb_id);
+        // Layouts without tb_id get no toolbar, and contentToolbar stays null.
+        if (contentToolbar != null) {
             // Cleared so the action bar title does not show; the text comes from tv_toolbar_title.
-            toolbar2.setTitle("");
-            setSupportActionBar(toolbar2);
-            toolbar2.setNavigationIcon(R.mipmap.lib_backarrow_bar_btn);
-            toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+            contentToolbar.setTitle("");
+            setSupportActionBar(contentToolbar);
+            contentToolbar.setNavigationIcon(R.mipmap.lib_backarrow_bar_btn);
+            contentToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
 
-            TextView title = (TextView) toolbar2.findViewById(R.id.tv_toolbar_title);
+            TextView title = (TextView) contentToolbar.findViewById(R.id.tv_toolbar_title);
             if (title != null) {
                 title.setText(getTitleText());
             }

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class HomeActivity extends BaseActivity implements IHomeView {
     private HomeFragment orderFragment;
     private MeFragment meFragment;
-    private Toolbar toolbar3;
+    private Toolbar homeToolbar;
     private TextView titleText;
     private boolean showSearch = false;
     private AlertDialog authDialog, warningDialog;
@@ -82,11 +82,11 @@ public class HomeActivity extends BaseActivity implements IHomeView {
             boolean flag = true;
             switch (item.getItemId()) {
                 case R.id.item_order:
-                    toolbar3.setVisibility(View.VISIBLE);
+                    homeToolbar.setVisibility(View.VISIBLE);
                     switchTab(1);
                     break;
                 case R.id.item_me:
-                    toolbar3.setVisibility(View.GONE);
+                    homeToolbar.setVisibility(View.GONE);
                     switchTab(3);
                     break;
                 default:
@@ -263,10 +263,10 @@ public class HomeActivity extends BaseActivity implements IHomeView {
     }
 
     private void initViews() {
-        toolbar3 = (Toolbar) findViewById(R.id.home_toolbar);
-        toolbar3.setTitle("");
+        homeToolbar = (Toolbar) findViewById(R.id.home_toolbar);
+        homeToolbar.setTitle("");
         titleText = (TextView) findViewById(R.id.toolbar_title_id);
-        setSupportActionBar(toolbar3);
+        setSupportActionBar(homeToolbar);
         BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
         nav.setOnNavigationItemSelectedListener(navigationListener);
         orderFragment = new HomeFragment();

@@ -100,7 +100,7 @@ public class OrderMsgActivityTest extends TestBackend {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.emptyView2.getVisibility() == View.VISIBLE;
+                return activity.emptyView.getVisibility() == View.VISIBLE;
             }
         });
         assertTrue(activity.recyclerView.getVisibility() == View.GONE);

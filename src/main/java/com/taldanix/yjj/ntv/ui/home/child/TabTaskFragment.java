@@ -282,7 +282,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
             // An empty result hides the list and shows ll_no_data_hint instead.
             if (taskList.size() == 0) {
-                showEmptyView2();
+                showNoDataHint();
             } else {
                 showList();
                 adapter.getInnerAdapter().notifyItemRangeInserted(0,taskList.size());
@@ -297,7 +297,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         rootView.findViewById(R.id.ll_no_data_hint).setVisibility(View.GONE);
     }
 
-    private void showEmptyView2() {
+    private void showNoDataHint() {
         recyclerView.setVisibility(View.GONE);
         rootView.findViewById(R.id.ll_no_data_hint).setVisibility(View.VISIBLE);
     }
@@ -340,7 +340,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         taskList.addAll(taskListRes.getData());
 
         if (taskList.size() == 0) {
-            showEmptyView2();
+            showNoDataHint();
         } else {
             showList();
             adapter.getInnerAdapter().notifyItemRangeInserted(0,taskList.size());
