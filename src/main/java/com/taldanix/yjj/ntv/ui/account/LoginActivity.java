@@ -29,7 +29,7 @@ import com.taldanix.yjj.ntv.util.NetworkUtils;
 import com.taldanix.yjj.ntv.util.ScreenUtils;
 import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.util.StringUtils2;
-import com.taldanix.yjj.ntv.ui.account.adapter.CompanyListAdapter2;
+import com.taldanix.yjj.ntv.ui.account.adapter.CompanyMenuAdapter;
 import com.taldanix.yjj.ntv.ui.base.ActivityStack;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
 import com.taldanix.yjj.ntv.ui.base.BasePresenter;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // on this screen is refreshed.
         final List<CompanyRepository> companies = com.taldanix.yjj.ntv.account.CompanyRepository.getCompanies();
         final ListPopupWindow popupWindow = new ListPopupWindow(this);
-        popupWindow.setAdapter(new CompanyListAdapter2(companies));
+        popupWindow.setAdapter(new CompanyMenuAdapter(companies));
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * 登录界面企业菜单的各项：公司名称。
  */
-public class CompanyListAdapter2 extends BaseAdapter {
+public class CompanyMenuAdapter extends BaseAdapter {
 
     private final List<CompanyRepository> companies;
 
-    public CompanyListAdapter2(List<CompanyRepository> companies) {
+    public CompanyMenuAdapter(List<CompanyRepository> companies) {
         this.companies = companies;
     }
 
