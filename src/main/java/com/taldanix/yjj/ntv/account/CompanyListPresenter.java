@@ -43,7 +43,7 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
     }
 
     /**
-     * 注册成功时 setSubmitEnabled(true)；被拒绝时显示服务端的原因。
+     * 注册成功时 onRegisterResult(true)；被拒绝时显示服务端的原因。
      */
     public void register(String userName, String phone, String password, String activeCode, String companyId) {
         RegisterRequest request = new RegisterRequest();
@@ -69,7 +69,7 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
                     public void onNext(Response<RegisterResponse> response) {
                         view.processSubmitResponsed();
                         if (response.isSuccessful() && response.body() != null && response.body().getUserId() != null) {
-                            view.setSubmitEnabled(true);
+                            view.onRegisterResult(true);
                         } else {
                             view.processError(ApiCalls.message(response, "注册失败"));
                         }
@@ -78,7 +78,7 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
     }
 
     /**
-     * 注册后直接登录，成功时保存会话、取系统信息并 onRegisterSuccess。
+     * 注册后直接登录，成功时保存会话、取系统信息并 onLoginSuccess。
      */
     public void login(final String account, final String password) {
         view.processSubmitting("正在登录中...", false);
@@ -101,7 +101,7 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
                                 @Override
                                 public void call() {
                                     view.processSubmitResponsed();
-                                    view.onRegisterSuccess();
+                                    view.onLoginSuccess();
                                 }
                             });
                         } else {

@@ -27,15 +27,15 @@ import com.taldanix.yjj.ntv.ui.base.IBaseView;
     }
 
     /**
-     * Register screen view. showCompanyList receives the server's company list, and
-     * setSubmitEnabled switches the submit button.
+     * Register screen view. showCompanyList receives the server's company list, onRegisterResult
+     * reports the registration and onLoginSuccess the login that follows it.
      */
     interface IRegisterView extends IBaseView {
-        void onRegisterSuccess();
+        void onLoginSuccess();
 
         void showCompanyList(CompanyListRes companyListRes);
 
-        void setSubmitEnabled(boolean enable);
+        void onRegisterResult(boolean success);
     }
 
     interface ISMSLoginView extends IBaseView {
@@ -45,20 +45,20 @@ import com.taldanix.yjj.ntv.ui.base.IBaseView;
 
         void setCodeButtonEnabled(boolean enabled);// 获取验证码是否可以点击
 
-        void onCodeSent();// 已经获取到验证码，可以进入下一步
+        void onLoginSuccess();// 登录成功
     }
 
     /**
      * First registration step. It shows phone errors and the step outcome with an error type, and
-     * it sets the agreement checkbox and the next button.
+     * it receives whether the account exists and starts the code button's countdown.
      */
     interface IRegisterST1View extends  IBaseView {
         public void showPhoneError(String errorMessage);
 
         public void showStepResult(boolean result, String errorType);
 
-        public void setAgreeChecked(boolean checked);
+        public void setCodeButtonEnabled(boolean enabled);
 
-        public void setNextEnabled(boolean enabled);
+        public void onAccountChecked(boolean exists);
     }
 }

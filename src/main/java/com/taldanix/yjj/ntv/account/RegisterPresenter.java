@@ -20,7 +20,7 @@ public class RegisterPresenter extends BasePresenter<LoginContract.IRegisterST1V
     }
 
     /**
-     * 先查账号是否已存在，结果交给界面的 setNextEnabled（true 表示已存在）。
+     * 先查账号是否已存在，结果交给界面的 onAccountChecked（true 表示已存在）。
      */
     public void sendSmsCode(String phone, String companyId) {
         ApiCalls.onMain(AppLike.accountApi().isUserExist(phone, companyId))
@@ -37,7 +37,7 @@ public class RegisterPresenter extends BasePresenter<LoginContract.IRegisterST1V
                     @Override
                     public void onNext(Response<Boolean> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            view.setNextEnabled(response.body());
+                            view.onAccountChecked(response.body());
                         } else {
                             view.showPhoneError(ApiCalls.message(response, "请求失败"));
                         }
@@ -46,13 +46,13 @@ public class RegisterPresenter extends BasePresenter<LoginContract.IRegisterST1V
     }
 
     /**
-     * 给新用户发验证码，发出后界面开始倒计时（setAgreeChecked(true)）。smsType 是界面给出的短信类别，服务端的发送接口只收手机号。
+     * 给新用户发验证码，发出后界面开始倒计时（setCodeButtonEnabled(true)）。smsType 是界面给出的短信类别，服务端的发送接口只收手机号。
      */
     public void confirmNewUser(String phone, String smsType) {
         ApiCalls.sendSmsCode(phone, new Action0() {
             @Override
             public void call() {
-                view.setAgreeChecked(true);
+                view.setCodeButtonEnabled(true);
             }
         }, new Action1<String>() {
             @Override

@@ -64,7 +64,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginContract.ISMSLoginView
                                 @Override
                                 public void call() {
                                     view.processSubmitResponsed();
-                                    view.onCodeSent();
+                                    view.onLoginSuccess();
                                 }
                             });
                         } else {

@@ -43,7 +43,7 @@ public class CompanyListActivity extends BaseListActivity
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onLoginSuccess() {
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CompanyListActivity extends BaseListActivity
     }
 
     @Override
-    public void setSubmitEnabled(boolean enable) {
+    public void onRegisterResult(boolean success) {
 
     }
 

@@ -27,7 +27,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
 
     private void initViews() {
         phoneValidateView = (PhoneValidateView) findViewById(R.id.phoneValidate);
-        // SMS flow: check phone format, then checkAccount. setNextEnabled receives the account
+        // SMS flow: check phone format, then checkAccount. onAccountChecked receives the account
         // result and calls sendCode only if it exists. setCodeButtonEnabled(true) then starts the
         // countdown.
         phoneValidateView.setOnSendSmsListener(new PhoneValidateView.OnSendSmsListener() {
@@ -120,9 +120,9 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
     }
 
     @Override
-    public void setNextEnabled(boolean valid) {
+    public void onAccountChecked(boolean exists) {
         // false means no user exists for the phone number, so no code is requested.
-        if (!valid) {
+        if (!exists) {
             Toast.makeText(this, "对应账户的用户不存在，请先注册后重试", Toast.LENGTH_SHORT).show();
             return;
         }

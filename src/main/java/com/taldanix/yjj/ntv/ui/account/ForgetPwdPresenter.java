@@ -25,7 +25,7 @@ public class ForgetPwdPresenter {
     }
 
     /**
-     * 结果交给 setNextEnabled：true 表示有这个账号。
+     * 结果交给 onAccountChecked：true 表示有这个账号。
      */
     public void checkAccount(String phone) {
         ApiCalls.onMain(AppLike.accountApi().isUserExist(phone, AppPrefs.getCompanyId()))
@@ -42,7 +42,7 @@ public class ForgetPwdPresenter {
                     @Override
                     public void onNext(Response<Boolean> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            view.setNextEnabled(response.body());
+                            view.onAccountChecked(response.body());
                         } else {
                             view.showCodeError(ApiCalls.message(response, "请求失败"));
                         }

@@ -199,12 +199,12 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
     }
 
     @Override
-    public void setNextEnabled(boolean flag) {
-        Log.i("RegisterST1Activity", "用户是否已经存在==>" + flag);
+    public void onAccountChecked(boolean exists) {
+        Log.i("RegisterST1Activity", "用户是否已经存在==>" + exists);
         // true means the phone number is already registered, so both fields are cleared and focus
         // returns to the phone field. false moves focus to the code field and calls confirmNewUser
         // with a fixed second argument.
-        if (flag) {
+        if (exists) {
             /*当用户已经存在时进行提示*/
             Toast.makeText(this, "该用户已经存在，请重新输入！", Toast.LENGTH_SHORT).show();
             et_phoneNumber.requestFocus();
@@ -233,10 +233,10 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
     }
 
     @Override
-    public void setAgreeChecked(boolean flag) {
+    public void setCodeButtonEnabled(boolean enabled) {
         // Cancelling first makes a repeated send restart the countdown from 120 s instead of
         // leaving an earlier timer ticking.
-        if (flag) {
+        if (enabled) {
             //开始计时
             smsCountDownTimer.cancel();
             smsCountDownTimer.start();

@@ -52,7 +52,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
 
     private String phoneNumber;
     /**
-     * Set by login() and reused by the "是" button in setSubmitEnabled, so that dialog logs in with
+     * Set by login() and reused by the "是" button in onRegisterResult, so that dialog logs in with
      * the same trimmed password.
      */
     private String password;
@@ -166,7 +166,7 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
      * Clearing the task keeps Back from returning to the registration screens.
      */
     @Override
-    public void onRegisterSuccess() {
+    public void onLoginSuccess() {
         AppLike.log("login success in Registration");
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this, HomeActivity.class);
@@ -176,9 +176,9 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled) {
+    public void onRegisterResult(boolean success) {
         // Only true does anything. It stores the company before asking whether to log in now.
-        if (enabled) {
+        if (success) {
             AppPrefs.setCompanyId(companyId);
             AppPrefs.setCompanyName(companyName);
 

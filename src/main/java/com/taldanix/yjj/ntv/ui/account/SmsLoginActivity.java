@@ -113,7 +113,7 @@ public class SmsLoginActivity extends BaseActivity implements LoginContract.ISMS
     }
 
     @Override
-    public void onCodeSent() {
+    public void onLoginSuccess() {
         // Saves the logged-in, auto-login and SMS-login flags and the untrimmed account text, then
         // clears the task so Back cannot return here.
         AppPrefs.setLoggedIn(true);

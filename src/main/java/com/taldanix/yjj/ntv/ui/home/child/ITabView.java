@@ -11,7 +11,7 @@ import java.util.List;
 public interface ITabView extends ICachedView<TaskListRes>{
 
 
-    void onTaskListError(String message);
+    void onOrderAccepted(String message);
 
 
     void appendTasks(List<TaskListRes.DataBean> data, int pageIndex);

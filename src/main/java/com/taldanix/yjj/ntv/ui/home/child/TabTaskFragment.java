@@ -352,7 +352,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
      * there as pull-to-refresh does. getParentFragment must be a HomeFragment or the cast throws.
      */
     @Override
-    public void onTaskListError(String message) {
+    public void onOrderAccepted(String message) {
         ((HomeFragment)getParentFragment()).switchTab(1);
         pageIndex = 1;
         recyclerView.setNoMore(false);

@@ -84,7 +84,7 @@ public class TaskListPresenter {
     }
 
     /**
-     * 接单：成功后订单进入待预约，界面经 onTaskListError 切到待预约标签并重新加载本标签。
+     * 接单：成功后订单进入待预约，界面经 onOrderAccepted 切到待预约标签并重新加载本标签。
      */
     public void acceptOrder(String orderId) {
         view.processSubmitting("正在接单...", false);
@@ -97,7 +97,7 @@ public class TaskListPresenter {
                         ResponseWrapper.OperationResultBean result = res.getOperationResult();
                         if (result != null && result.isIsSuccess()) {
                             view.showToast("接单成功");
-                            view.onTaskListError(result.getSimpleMessage());
+                            view.onOrderAccepted(result.getSimpleMessage());
                         } else {
                             view.processError("接单失败："
                                     + (result != null && result.getSimpleMessage() != null ? result.getSimpleMessage() : "数据错误"));
