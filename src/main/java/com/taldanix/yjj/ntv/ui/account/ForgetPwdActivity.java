@@ -32,7 +32,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
         // countdown.
         phoneValidateView.setOnSendSmsListener(new PhoneValidateView.OnSendSmsListener() {
             @Override
-            public void onSendSms(String code) {
+            public void onSendSms(String phone) {
                 if (!NameValidator.isValidPhone(phoneValidateView.getPhoneNumber())) {
                     Toast.makeText(ForgetPwdActivity.this, "手机号格式不正确", Toast.LENGTH_SHORT).show();
                     return;

@@ -110,13 +110,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         /*设置初始状态是否不可点击*/
         updateLoginButton();
         progressView = findViewById(R.id.login_progress);
-        // onClick dispatches on the view id. These local variable names have no effect on which
-        // screen opens.
-        TextView smsLoginBtn = (TextView) findViewById(R.id.bt_forget);
-        TextView pwdLoginBtn = (TextView) findViewById(R.id.bt_sms_login);
+        TextView forgetBtn = (TextView) findViewById(R.id.bt_forget);
+        TextView smsLoginBtn = (TextView) findViewById(R.id.bt_sms_login);
         Button registerBtn = (Button) findViewById(R.id.bt_register);
+        forgetBtn.setOnClickListener(this);
         smsLoginBtn.setOnClickListener(this);
-        pwdLoginBtn.setOnClickListener(this);
         registerBtn.setOnClickListener(this);
         findViewById(R.id.bt_choose_company).setOnClickListener(this);
 
@@ -226,11 +224,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void showExchangeServerDialog() {
         View serverView = getLayoutInflater().inflate(R.layout.dialog_content_exchange_server, null);
-        final EditText companyIdEdit = (EditText) serverView.findViewById(R.id.et_company_id);
+        final EditText serverEdit = (EditText) serverView.findViewById(R.id.et_company_id);
         String server = AppPrefs.getServerUrl();
         if (!StringUtils.isEmpty(server)) {
-            companyIdEdit.setText(server);
-            companyIdEdit.setSelection(server.length());
+            serverEdit.setText(server);
+            serverEdit.setSelection(server.length());
         }
         new AlertDialog.Builder(this).setTitle("切换服务器").setView(serverView).setCancelable(true).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -241,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only non-blank input is passed on, and it is passed untrimmed.
-                String server = companyIdEdit.getText().toString();
+                String server = serverEdit.getText().toString();
                 if (!StringUtils2.isBlank(server)) {
                     ((LoginPresenter) presenter).exchangeServer(server);
                 }

@@ -65,12 +65,12 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         @Override
         public void onTick(long millisUntilFinished) {
             long countDownLong = millisUntilFinished / 1000;
-            int days = String.valueOf(countDownLong).length();
+            int digits = String.valueOf(countDownLong).length();
 
             // Shows whole seconds left, e.g. 119500 ms gives 119.
             String countDownValue = String.format(getResources().getString(R.string.count_down_hint), millisUntilFinished / 1000);
             SpannableString ss = new SpannableString(countDownValue);
-            ss.setSpan(new ForegroundColorSpan(Color.RED), 0, days, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.RED), 0, digits, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             bt_get_mss.setText(ss);
             bt_get_mss.setEnabled(false);

@@ -33,7 +33,7 @@ public class OtherLoginActivity extends BaseActivity implements LoginContract.IL
                 // connection ends.
                 SignalRConnection.getInstance().stopConnection().subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aVoid) {
+                    public void call(Boolean stopped) {
                         AppLike.log("client has stopped the connection");
                         finish();
                     }
@@ -70,7 +70,7 @@ public class OtherLoginActivity extends BaseActivity implements LoginContract.IL
     }
 
     @Override
-    public void onLoginResult(boolean result, String account, String pwd) {
+    public void onLoginResult(boolean isSuccess, String message, String errorType) {
 
     }
 }

@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         // access.
         try {
             //自定义权限请求Rationale。
-            com.yanzhenjie.permission.Rationale<List<String>> Rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
+            com.yanzhenjie.permission.Rationale<List<String>> rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
                 @Override
                 public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
                     // 这里使用一个Dialog询问用户是否继续授权。
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                     .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
-                    .rationale(Rationale)
+                    .rationale(rationale)
                     .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
      */
     public void downloadUpgrade(final String url, final long fileSize) {
         //自定义权限请求Rationale。
-        com.yanzhenjie.permission.Rationale<List<String>> Rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
+        com.yanzhenjie.permission.Rationale<List<String>> rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
             @Override
             public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
                 // 这里使用一个Dialog询问用户是否继续授权。
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                 .with(this).runtime()
                 .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(Rationale)
+                .rationale(rationale)
                 .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {

@@ -40,7 +40,7 @@ public class SimpleGuideBanner extends BaseIndicatorBanner<Integer, SimpleGuideB
     @Override
     public View onCreateItemView(int position) {
         View inflate = View.inflate(mContext, R.layout.adapter_simple_guide, null);
-        ImageView simpleDraweeView = (ImageView) inflate.findViewById(R.id.iv);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
         TextView jumpTv = (TextView) inflate.findViewById(R.id.tv_jump);
 
         Integer model = mDatas.get(position);
@@ -50,7 +50,7 @@ public class SimpleGuideBanner extends BaseIndicatorBanner<Integer, SimpleGuideB
 
         Picasso.with(mContext)
                 .load(model)
-                .into(simpleDraweeView);
+                .into(imageView);
 
         // The listener is read at click time, so setting it after pages are built still works.
         jumpTv.setOnClickListener(new OnClickListener() {

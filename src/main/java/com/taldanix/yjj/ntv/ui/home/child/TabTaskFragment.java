@@ -103,14 +103,14 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
      */
     private ItemActionListener itemListener = new ItemActionListener() {
         @Override
-        public void onItemClick(View view, int position, OrderState whichButton) {
+        public void onItemClick(View view, int position, OrderState state) {
             String orderId = taskList.get(position).getFbillhead_id();
             String orderNumber = taskList.get(position).getFbillno();
             String dealerName = taskList.get(position).getFdealerid_fname();
             String dealerNumber = taskList.get(position).getFdealerid_fnumber();
             String dealerId = taskList.get(position).getFdealerid();
             Intent intent = null;
-            switch (whichButton) {
+            switch (state) {
                 case STATE_TOBE_CONFIRMED:
                     intent = new Intent(getActivity(), RefuseActivity.class);
                     intent.putExtra("orderId", orderId);
@@ -146,11 +146,11 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         }
 
         @Override
-        public void onItemButtonClick(View view, int position, OrderState whichButton) {
+        public void onItemButtonClick(View view, int position, OrderState state) {
             final String orderId = taskList.get(position).getFbillhead_id();
             Intent intent;
-            String qrCode = taskList.get(position).getFbillno();
-            switch (whichButton) {
+            String orderNumber = taskList.get(position).getFbillno();
+            switch (state) {
 
                 case STATE_TOBE_CONFIRMED:
                     // acceptOrder is called only when the user confirms the dialog; cancel just
@@ -187,7 +187,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
                     ShowQrDialogFragment qrFragment = new ShowQrDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderId);
-                    bundle.putString("orderNumber", qrCode);
+                    bundle.putString("orderNumber", orderNumber);
                     qrFragment.setArguments(bundle);
                     // The child fragment manager ties the dialog to this fragment's lifecycle.
                     qrFragment.show(getChildFragmentManager(),"QR");
@@ -616,11 +616,11 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
     }
 
     /**
-     * position is an index into taskList; whichButton is that row's order state.
+     * position is an index into taskList; state is that row's order state.
      */
     public interface ItemActionListener{
-        void onItemClick(View view, int position, OrderState whichButton);
-        void onItemButtonClick(View view, int position, OrderState whichButton);
+        void onItemClick(View view, int position, OrderState state);
+        void onItemButtonClick(View view, int position, OrderState state);
     }
 
 }
