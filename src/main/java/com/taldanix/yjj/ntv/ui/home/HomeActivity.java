@@ -681,9 +681,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // Key code 4 moves the whole task to the background instead of the default handling, so
+        // Back moves the whole task to the background instead of the default handling, so
         // this activity stays alive rather than being finished.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
             flag = true;
         } else
