@@ -286,8 +286,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         String key = CacheKeys.build("masterData");
         ApiClient.getInstance()
                 .load(key, MasterDataRes.class)
-                .subscribe(new rx.functions.Action1() {
-                    public void onResult(ApiResponse<MasterDataRes> res) {
+                .subscribe(new rx.functions.Action1<ApiResponse<MasterDataRes>>() {
+                    @Override
+                    public void call(ApiResponse<MasterDataRes> res) {
                         if (res.isSuccess()) {
                             String authStatus = res.getData().getUidata().getFapprovestatus().getId();
                             if (authStatus.equals("auth1") || authStatus.equals("auth4")) {
@@ -295,11 +296,6 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                                 showAuthDialog();
                             }
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((ApiResponse<MasterDataRes>) o);
                     }
                 });
     }
@@ -648,23 +644,15 @@ public class HomeActivity extends BaseActivity implements IHomeView {
             boolean hasAction = (boolean) dataBean.getTags().get("_hasAction");
             if (!hasAction) {
                 AccountManager.getInstance().refreshMasterData()
-                        .subscribe(new rx.functions.Action1() {
-                            public void onResponse(ResponseWrapper<MasterDataRes> res) {
+                        .subscribe(new rx.functions.Action1<ResponseWrapper<MasterDataRes>>() {
+                            @Override
+                            public void call(ResponseWrapper<MasterDataRes> res) {
                                 //do nothing
                             }
-
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
-                            public void call(Object o) {
-                                onResponse((ResponseWrapper<MasterDataRes>) o);
-                            }
-                        }, new rx.functions.Action1() {
-                            public void onError(Throwable e) {
+                            public void call(Throwable e) {
                                 //do nothing
-                            }
-
-                            @Override
-                            public void call(Object o) {
-                                onError((Throwable) o);
                             }
                         });
             }
