@@ -164,10 +164,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         });
         //三击调出选择菜单
-        View exchangeServerButton = findViewById(R.id.bt_config);
         // The layout must declare bt_config as a TripleClickButton, otherwise this cast throws
         // ClassCastException.
-        TripleClickButton button = (TripleClickButton) exchangeServerButton;
+        TripleClickButton button = (TripleClickButton) findViewById(R.id.bt_config);
         button.setOnTripleClickListener(new TripleClickButton.OnTripleClickListener() {
             @Override
             public void onTripleClick(View v) {

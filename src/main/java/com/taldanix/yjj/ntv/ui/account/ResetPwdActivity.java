@@ -11,9 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.util.StringUtils;
-import com.taldanix.yjj.ntv.http.task.model.AlterPwdReq;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
 
 /**
@@ -63,11 +61,6 @@ public class ResetPwdActivity extends BaseActivity {
             et_new.setText("");
             et_new.requestFocus();
         } else {
-            AlterPwdReq req = new AlterPwdReq();
-            AlterPwdReq.SimpleDataBean simpleData = new AlterPwdReq.SimpleDataBean(AppPrefs.getUserId(),
-                    oldPwd, newPwd, confirm);
-            req.setSimpleData(simpleData);
-
             // All three values are trimmed, and both new values have passed the match and length
             // checks.
             resetPwdPresenter.changePassword(oldPwd, newPwd, confirm);

@@ -166,7 +166,7 @@ public abstract class BaseActivity extends AppCompatBaseActivity implements IBas
 
     @Override
     protected void onDestroy() {
-        AppLike.log(getClass().getName() + "" + " onDestroy");
+        AppLike.log(getClass().getName() + " onDestroy");
         // Progress and loading dialogs and the alert are closed before super.onDestroy; the
         // presenter is detached and the stack entry removed only afterwards.
         processContentLoaded();

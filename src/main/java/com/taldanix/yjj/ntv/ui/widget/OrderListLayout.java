@@ -238,7 +238,7 @@ public class OrderListLayout extends LinearLayout {
                             double singlePrice = item.getPrice();
                             // Total is the sum of amount × price over all items, e.g. 2 × 3.5
                             // + 1 × 4 = 11.
-                            sum += (double) item.getAmount() * singlePrice;
+                            sum += item.getAmount() * singlePrice;
                         }
                         amountListener.onAmountChanged(sum);
                     }
@@ -252,7 +252,7 @@ public class OrderListLayout extends LinearLayout {
                     double sum = 0;
                     for (OrderItem item : items) {
                         double singlePrice = item.getPrice();
-                        sum += (double) item.getAmount() * singlePrice;
+                        sum += item.getAmount() * singlePrice;
                     }
                     amountListener.onAmountChanged(sum);
                 }

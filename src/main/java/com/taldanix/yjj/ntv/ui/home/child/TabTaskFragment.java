@@ -431,7 +431,6 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiper);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue_title_color));
-        rootView.getContext();
         recyclerView = (LRecyclerView) rootView.findViewById(R.id.list);
         TaskListAdapter taskAdapter = new TaskListAdapter(getContext(), taskList, itemListener,tag1Name,tag2Name);
         adapter = new LRecyclerViewAdapter(taskAdapter);
