@@ -43,7 +43,7 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
     @BindView(R.id.bt_next)
     Button bt_next;
     @BindView(R.id.bt_get_sms)
-    Button bt_get_mss;
+    Button bt_get_sms;
     @BindView(R.id.et_phonenumber)
     EditText et_phoneNumber;
     @BindView(R.id.tv_protocol)
@@ -72,14 +72,14 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
             SpannableString ss = new SpannableString(countDownValue);
             ss.setSpan(new ForegroundColorSpan(Color.RED), 0, digits, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            bt_get_mss.setText(ss);
-            bt_get_mss.setEnabled(false);
+            bt_get_sms.setText(ss);
+            bt_get_sms.setEnabled(false);
         }
 
         @Override
         public void onFinish() {
-            bt_get_mss.setEnabled(true);
-            bt_get_mss.setText("重新发送");
+            bt_get_sms.setEnabled(true);
+            bt_get_sms.setText("重新发送");
         }
     };
 

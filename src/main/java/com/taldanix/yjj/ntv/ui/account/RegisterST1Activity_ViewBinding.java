@@ -34,8 +34,8 @@ public class RegisterST1Activity_ViewBinding implements Unbinder {
     target.et_company_id = Utils.findRequiredViewAsType(source, R.id.et_company_id, "field 'et_company_id'", EditText.class);
     target.et_phoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phonenumber, "field 'et_phoneNumber'", EditText.class);
     target.et_sms = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'et_sms'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.bt_get_sms, "field 'bt_get_mss' and method 'getSMSCode'");
-    target.bt_get_mss = Utils.castView(view, R.id.bt_get_sms, "field 'bt_get_mss'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_get_sms, "field 'bt_get_sms' and method 'getSMSCode'");
+    target.bt_get_sms = Utils.castView(view, R.id.bt_get_sms, "field 'bt_get_sms'", Button.class);
     // Kept so unbind can detach the listener from this view.
     getSmsView = view;
     // Debounced listener, so a rapid double tap calls the handler once.
@@ -71,7 +71,7 @@ public class RegisterST1Activity_ViewBinding implements Unbinder {
     target.et_company_id = null;
     target.et_phoneNumber = null;
     target.et_sms = null;
-    target.bt_get_mss = null;
+    target.bt_get_sms = null;
     target.bt_next = null;
     target.tv_protocol = null;
     target.title_phoneNumber = null;

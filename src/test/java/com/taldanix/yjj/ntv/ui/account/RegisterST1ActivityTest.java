@@ -64,15 +64,15 @@ public class RegisterST1ActivityTest extends TestBackend {
         shadowOf(st1).receiveResult(forResult.intent, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
         assertEquals("测试安装公司", st1.et_company_id.getText().toString());
 
-        click(st1.bt_get_mss);
+        click(st1.bt_get_sms);
         waitForToast("手机号码不能为空");
 
         st1.et_phoneNumber.setText(PHONE);
-        click(st1.bt_get_mss);
+        click(st1.bt_get_sms);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.smsCode(PHONE) != null && !st1.bt_get_mss.isEnabled();
+                return backend.smsCode(PHONE) != null && !st1.bt_get_sms.isEnabled();
             }
         });
 
