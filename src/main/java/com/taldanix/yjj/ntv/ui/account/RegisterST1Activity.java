@@ -167,8 +167,8 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         tv_protocol.setMovementMethod(LinkMovementMethod.getInstance());
         // Fully transparent ARGB, so tapping the link leaves no coloured highlight behind.
         tv_protocol.setHighlightColor(0x00000000);
-        String countString = tv_protocol.getText().toString();
-        SpannableString sss = new SpannableString(countString);
+        String protocolText = tv_protocol.getText().toString();
+        SpannableString protocolSpan = new SpannableString(protocolText);
         LinkClickListener linkClickListener = new LinkClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,9 +178,9 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         // Link and colour cover the text from character 8 to the end, e.g. a 12-character string
         // makes characters 8 to 11 clickable. Text shorter than 8 characters makes setSpan throw
         // IndexOutOfBoundsException.
-        sss.setSpan(linkClickListener, 8, countString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_button_color)), 8, countString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_protocol.setText(sss);
+        protocolSpan.setSpan(linkClickListener, 8, protocolText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        protocolSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_button_color)), 8, protocolText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_protocol.setText(protocolSpan);
     }
 
     private void updateNextButton() {

@@ -21,7 +21,7 @@ import com.taldanix.yjj.ntv.ui.widget.HackyViewPager;
 public class ImagePreViewActivity extends Activity {
 
     private int curPosition;
-    private String[] imageIds;
+    private String[] imageUrls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,16 +42,16 @@ public class ImagePreViewActivity extends Activity {
             }
         });
 
-        // The launching intent must carry "imgIds"; without it imageIds is null and the title line
+        // The launching intent must carry "imgIds"; without it imageUrls is null and the title line
         // throws.
-        imageIds = this.getIntent().getStringArrayExtra("imgIds");
+        imageUrls = this.getIntent().getStringArrayExtra("imgIds");
         curPosition = this.getIntent().getIntExtra("curPosition", 0);
 
         // The title is 1-based: curPosition 0 with 5 images shows "1/5".
-        titleView.setText((curPosition + 1) + "/" + imageIds.length);
+        titleView.setText((curPosition + 1) + "/" + imageUrls.length);
 
         HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.vp_products);
-        viewPager.setAdapter(new ImagePagerAdapter(imageIds, curPosition));
+        viewPager.setAdapter(new ImagePagerAdapter(imageUrls, curPosition));
         // Setting the item after the adapter opens the pager on the tapped image rather than on
         // page 0.
         viewPager.setCurrentItem(curPosition, true);
@@ -64,7 +64,7 @@ public class ImagePreViewActivity extends Activity {
 
             @Override
             public void onPageSelected(int position) {
-                titleView.setText((position + 1) + "/" + imageIds.length);
+                titleView.setText((position + 1) + "/" + imageUrls.length);
             }
 
             @Override

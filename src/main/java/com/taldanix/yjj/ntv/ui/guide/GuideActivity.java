@@ -21,10 +21,10 @@ public class GuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        List<Integer> imgUrls = new ArrayList<>();
-        imgUrls.add(R.mipmap.splash_1);
-        imgUrls.add(R.mipmap.splash_2);
-        imgUrls.add(R.mipmap.splash_3);
+        List<Integer> imageIds = new ArrayList<>();
+        imageIds.add(R.mipmap.splash_1);
+        imageIds.add(R.mipmap.splash_2);
+        imageIds.add(R.mipmap.splash_3);
 
         // Three fixed guide pages; indicators are 6 high and wide with radius 3.5, a little over
         // half, so they draw as round dots.
@@ -39,7 +39,7 @@ public class GuideActivity extends AppCompatActivity {
                 .setIndicatorCornerRadius(3.5f)
                 .setSelectAnimClass(ZoomInEnter.class)
                 .barPadding(0f, 10f, 0f, 10f)
-                .setSource(imgUrls)
+                .setSource(imageIds)
                 .setAutoScrollEnable(false)
                 .startScroll();
 
