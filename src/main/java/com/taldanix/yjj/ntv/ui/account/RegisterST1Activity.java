@@ -43,7 +43,7 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
     @BindView(R.id.bt_next)
     Button bt_next;
     @BindView(R.id.bt_get_sms)
-    Button bt_get_mss;
+    Button bt_get_sms;
     @BindView(R.id.et_phonenumber)
     EditText et_phoneNumber;
     @BindView(R.id.tv_protocol)
@@ -65,21 +65,21 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         @Override
         public void onTick(long millisUntilFinished) {
             long countDownLong = millisUntilFinished / 1000;
-            int days = String.valueOf(countDownLong).length();
+            int digits = String.valueOf(countDownLong).length();
 
             // Shows whole seconds left, e.g. 119500 ms gives 119.
             String countDownValue = String.format(getResources().getString(R.string.count_down_hint), millisUntilFinished / 1000);
             SpannableString ss = new SpannableString(countDownValue);
-            ss.setSpan(new ForegroundColorSpan(Color.RED), 0, days, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.RED), 0, digits, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            bt_get_mss.setText(ss);
-            bt_get_mss.setEnabled(false);
+            bt_get_sms.setText(ss);
+            bt_get_sms.setEnabled(false);
         }
 
         @Override
         public void onFinish() {
-            bt_get_mss.setEnabled(true);
-            bt_get_mss.setText("重新发送");
+            bt_get_sms.setEnabled(true);
+            bt_get_sms.setText("重新发送");
         }
     };
 
@@ -167,8 +167,8 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         tv_protocol.setMovementMethod(LinkMovementMethod.getInstance());
         // Fully transparent ARGB, so tapping the link leaves no coloured highlight behind.
         tv_protocol.setHighlightColor(0x00000000);
-        String countString = tv_protocol.getText().toString();
-        SpannableString sss = new SpannableString(countString);
+        String protocolText = tv_protocol.getText().toString();
+        SpannableString protocolSpan = new SpannableString(protocolText);
         LinkClickListener linkClickListener = new LinkClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,9 +178,9 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
         // Link and colour cover the text from character 8 to the end, e.g. a 12-character string
         // makes characters 8 to 11 clickable. Text shorter than 8 characters makes setSpan throw
         // IndexOutOfBoundsException.
-        sss.setSpan(linkClickListener, 8, countString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_button_color)), 8, countString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_protocol.setText(sss);
+        protocolSpan.setSpan(linkClickListener, 8, protocolText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        protocolSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_button_color)), 8, protocolText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_protocol.setText(protocolSpan);
     }
 
     private void updateNextButton() {
@@ -199,12 +199,12 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
     }
 
     @Override
-    public void setNextEnabled(boolean flag) {
-        Log.i("RegisterST1Activity", "用户是否已经存在==>" + flag);
+    public void onAccountChecked(boolean exists) {
+        Log.i("RegisterST1Activity", "用户是否已经存在==>" + exists);
         // true means the phone number is already registered, so both fields are cleared and focus
         // returns to the phone field. false moves focus to the code field and calls confirmNewUser
         // with a fixed second argument.
-        if (flag) {
+        if (exists) {
             /*当用户已经存在时进行提示*/
             Toast.makeText(this, "该用户已经存在，请重新输入！", Toast.LENGTH_SHORT).show();
             et_phoneNumber.requestFocus();
@@ -233,10 +233,10 @@ public class RegisterST1Activity extends BaseActivity implements LoginContract.I
     }
 
     @Override
-    public void setAgreeChecked(boolean flag) {
+    public void setCodeButtonEnabled(boolean enabled) {
         // Cancelling first makes a repeated send restart the countdown from 120 s instead of
         // leaving an earlier timer ticking.
-        if (flag) {
+        if (enabled) {
             //开始计时
             smsCountDownTimer.cancel();
             smsCountDownTimer.start();

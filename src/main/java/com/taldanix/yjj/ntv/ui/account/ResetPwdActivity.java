@@ -11,9 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldanix.yjj.ntv.R;
-import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.util.StringUtils;
-import com.taldanix.yjj.ntv.http.task.model.AlterPwdReq;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
 
 /**
@@ -24,7 +22,7 @@ public class ResetPwdActivity extends BaseActivity {
      * Holds the trimmed new password from the last submit.
      */
     private String newPwd;
-    private ResetPwdPresenter presenter6;
+    private ResetPwdPresenter resetPwdPresenter;
 
     @BindView(R.id.et_old)
     EditText et_old;
@@ -63,14 +61,9 @@ public class ResetPwdActivity extends BaseActivity {
             et_new.setText("");
             et_new.requestFocus();
         } else {
-            AlterPwdReq req = new AlterPwdReq();
-            AlterPwdReq.SimpleDataBean simpleData = new AlterPwdReq.SimpleDataBean(AppPrefs.getUserId(),
-                    oldPwd, newPwd, confirm);
-            req.setSimpleData(simpleData);
-
             // All three values are trimmed, and both new values have passed the match and length
             // checks.
-            presenter6.changePassword(oldPwd, newPwd, confirm);
+            resetPwdPresenter.changePassword(oldPwd, newPwd, confirm);
         }
     }
 
@@ -79,7 +72,7 @@ public class ResetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pwd);
         // Created before binding. It is only used from onClick, which needs the binding.
-        presenter6 = new ResetPwdPresenter(this);
+        resetPwdPresenter = new ResetPwdPresenter(this);
         ButterKnife.bind(this);
 
 

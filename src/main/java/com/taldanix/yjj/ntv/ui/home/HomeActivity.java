@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class HomeActivity extends BaseActivity implements IHomeView {
     private HomeFragment orderFragment;
     private MeFragment meFragment;
-    private Toolbar toolbar3;
+    private Toolbar homeToolbar;
     private TextView titleText;
     private boolean showSearch = false;
     private AlertDialog authDialog, warningDialog;
@@ -82,11 +82,11 @@ public class HomeActivity extends BaseActivity implements IHomeView {
             boolean flag = true;
             switch (item.getItemId()) {
                 case R.id.item_order:
-                    toolbar3.setVisibility(View.VISIBLE);
+                    homeToolbar.setVisibility(View.VISIBLE);
                     switchTab(1);
                     break;
                 case R.id.item_me:
-                    toolbar3.setVisibility(View.GONE);
+                    homeToolbar.setVisibility(View.GONE);
                     switchTab(3);
                     break;
                 default:
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         // access.
         try {
             //自定义权限请求Rationale。
-            com.yanzhenjie.permission.Rationale<List<String>> Rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
+            com.yanzhenjie.permission.Rationale<List<String>> rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
                 @Override
                 public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
                     // 这里使用一个Dialog询问用户是否继续授权。
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                     .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
-                    .rationale(Rationale)
+                    .rationale(rationale)
                     .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
@@ -263,10 +263,10 @@ public class HomeActivity extends BaseActivity implements IHomeView {
     }
 
     private void initViews() {
-        toolbar3 = (Toolbar) findViewById(R.id.home_toolbar);
-        toolbar3.setTitle("");
+        homeToolbar = (Toolbar) findViewById(R.id.home_toolbar);
+        homeToolbar.setTitle("");
         titleText = (TextView) findViewById(R.id.toolbar_title_id);
-        setSupportActionBar(toolbar3);
+        setSupportActionBar(homeToolbar);
         BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
         nav.setOnNavigationItemSelectedListener(navigationListener);
         orderFragment = new HomeFragment();
@@ -286,8 +286,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         String key = CacheKeys.build("masterData");
         ApiClient.getInstance()
                 .load(key, MasterDataRes.class)
-                .subscribe(new rx.functions.Action1() {
-                    public void onResult(ApiResponse<MasterDataRes> res) {
+                .subscribe(new rx.functions.Action1<ApiResponse<MasterDataRes>>() {
+                    @Override
+                    public void call(ApiResponse<MasterDataRes> res) {
                         if (res.isSuccess()) {
                             String authStatus = res.getData().getUidata().getFapprovestatus().getId();
                             if (authStatus.equals("auth1") || authStatus.equals("auth4")) {
@@ -295,11 +296,6 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                                 showAuthDialog();
                             }
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((ApiResponse<MasterDataRes>) o);
                     }
                 });
     }
@@ -442,7 +438,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
      */
     public void downloadUpgrade(final String url, final long fileSize) {
         //自定义权限请求Rationale。
-        com.yanzhenjie.permission.Rationale<List<String>> Rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
+        com.yanzhenjie.permission.Rationale<List<String>> rationale = new com.yanzhenjie.permission.Rationale<List<String>>() {
             @Override
             public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
                 // 这里使用一个Dialog询问用户是否继续授权。
@@ -469,7 +465,7 @@ public class HomeActivity extends BaseActivity implements IHomeView {
                 .with(this).runtime()
                 .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(Rationale)
+                .rationale(rationale)
                 .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
@@ -648,23 +644,15 @@ public class HomeActivity extends BaseActivity implements IHomeView {
             boolean hasAction = (boolean) dataBean.getTags().get("_hasAction");
             if (!hasAction) {
                 AccountManager.getInstance().refreshMasterData()
-                        .subscribe(new rx.functions.Action1() {
-                            public void onResponse(ResponseWrapper<MasterDataRes> res) {
+                        .subscribe(new rx.functions.Action1<ResponseWrapper<MasterDataRes>>() {
+                            @Override
+                            public void call(ResponseWrapper<MasterDataRes> res) {
                                 //do nothing
                             }
-
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
-                            public void call(Object o) {
-                                onResponse((ResponseWrapper<MasterDataRes>) o);
-                            }
-                        }, new rx.functions.Action1() {
-                            public void onError(Throwable e) {
+                            public void call(Throwable e) {
                                 //do nothing
-                            }
-
-                            @Override
-                            public void call(Object o) {
-                                onError((Throwable) o);
                             }
                         });
             }
@@ -681,9 +669,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // Key code 4 moves the whole task to the background instead of the default handling, so
+        // Back moves the whole task to the background instead of the default handling, so
         // this activity stays alive rather than being finished.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
             flag = true;
         } else

@@ -103,14 +103,14 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
      */
     private ItemActionListener itemListener = new ItemActionListener() {
         @Override
-        public void onItemClick(View view, int position, OrderState whichButton) {
+        public void onItemClick(View view, int position, OrderState state) {
             String orderId = taskList.get(position).getFbillhead_id();
             String orderNumber = taskList.get(position).getFbillno();
             String dealerName = taskList.get(position).getFdealerid_fname();
             String dealerNumber = taskList.get(position).getFdealerid_fnumber();
             String dealerId = taskList.get(position).getFdealerid();
             Intent intent = null;
-            switch (whichButton) {
+            switch (state) {
                 case STATE_TOBE_CONFIRMED:
                     intent = new Intent(getActivity(), RefuseActivity.class);
                     intent.putExtra("orderId", orderId);
@@ -146,11 +146,11 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         }
 
         @Override
-        public void onItemButtonClick(View view, int position, OrderState whichButton) {
+        public void onItemButtonClick(View view, int position, OrderState state) {
             final String orderId = taskList.get(position).getFbillhead_id();
             Intent intent;
-            String qrCode = taskList.get(position).getFbillno();
-            switch (whichButton) {
+            String orderNumber = taskList.get(position).getFbillno();
+            switch (state) {
 
                 case STATE_TOBE_CONFIRMED:
                     // acceptOrder is called only when the user confirms the dialog; cancel just
@@ -187,7 +187,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
                     ShowQrDialogFragment qrFragment = new ShowQrDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderId);
-                    bundle.putString("orderNumber", qrCode);
+                    bundle.putString("orderNumber", orderNumber);
                     qrFragment.setArguments(bundle);
                     // The child fragment manager ties the dialog to this fragment's lifecycle.
                     qrFragment.show(getChildFragmentManager(),"QR");
@@ -282,7 +282,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
 
             // An empty result hides the list and shows ll_no_data_hint instead.
             if (taskList.size() == 0) {
-                showEmptyView2();
+                showNoDataHint();
             } else {
                 showList();
                 adapter.getInnerAdapter().notifyItemRangeInserted(0,taskList.size());
@@ -297,7 +297,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         rootView.findViewById(R.id.ll_no_data_hint).setVisibility(View.GONE);
     }
 
-    private void showEmptyView2() {
+    private void showNoDataHint() {
         recyclerView.setVisibility(View.GONE);
         rootView.findViewById(R.id.ll_no_data_hint).setVisibility(View.VISIBLE);
     }
@@ -340,7 +340,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         taskList.addAll(taskListRes.getData());
 
         if (taskList.size() == 0) {
-            showEmptyView2();
+            showNoDataHint();
         } else {
             showList();
             adapter.getInnerAdapter().notifyItemRangeInserted(0,taskList.size());
@@ -352,7 +352,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
      * there as pull-to-refresh does. getParentFragment must be a HomeFragment or the cast throws.
      */
     @Override
-    public void onTaskListError(String message) {
+    public void onOrderAccepted(String message) {
         ((HomeFragment)getParentFragment()).switchTab(1);
         pageIndex = 1;
         recyclerView.setNoMore(false);
@@ -431,7 +431,6 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiper);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue_title_color));
-        rootView.getContext();
         recyclerView = (LRecyclerView) rootView.findViewById(R.id.list);
         TaskListAdapter taskAdapter = new TaskListAdapter(getContext(), taskList, itemListener,tag1Name,tag2Name);
         adapter = new LRecyclerViewAdapter(taskAdapter);
@@ -616,11 +615,11 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
     }
 
     /**
-     * position is an index into taskList; whichButton is that row's order state.
+     * position is an index into taskList; state is that row's order state.
      */
     public interface ItemActionListener{
-        void onItemClick(View view, int position, OrderState whichButton);
-        void onItemButtonClick(View view, int position, OrderState whichButton);
+        void onItemClick(View view, int position, OrderState state);
+        void onItemButtonClick(View view, int position, OrderState state);
     }
 
 }
