@@ -30,7 +30,7 @@ public class ApkDownloader {
     /**
      * 成功时回调 onSuccess(文件路径)，失败时回调 onFinished()
      */
-    public void download(final String url, final String parentDir, final DownloadListener2 listener) {
+    public void download(final String url, final String parentDir, final DownloadListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -77,7 +77,7 @@ public class ApkDownloader {
         }).start();
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         /** 下载失败结束 */
         void onFinished();
 

@@ -69,7 +69,7 @@ public class DownloadService extends Service {
 
         // The service stops itself from onFinished or onSuccess. autoCheck travels in the event so
         // subscribers can tell the two cases apart.
-        ApkDownloader.getInstance().download(apkUrl,parentDir,new ApkDownloader.DownloadListener2() {
+        ApkDownloader.getInstance().download(apkUrl,parentDir,new ApkDownloader.DownloadListener() {
             @Override
             public void onFinished() {
                 stopSelf();
