@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus;
  * 用保存的账号密码重新登录（账号在别处登录后）。与 LoginPresenter 相同，只是失败时还发出 AutoLoginFailedEvent，
  * 由首页提示并转到登录界面。事件是粘性的：从启动页重新登录时，首页可能还没有注册。
  */
-public class LoginPresenter2 extends LoginPresenter {
+public class AutoLoginPresenter extends LoginPresenter {
 
-    public LoginPresenter2(LoginContract.ILoginView view) {
+    public AutoLoginPresenter(LoginContract.ILoginView view) {
         super(view);
     }
 

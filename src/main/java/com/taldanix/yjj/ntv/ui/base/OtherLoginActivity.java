@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.account.LoginContract;
-import com.taldanix.yjj.ntv.account.LoginPresenter2;
+import com.taldanix.yjj.ntv.account.AutoLoginPresenter;
 import com.taldanix.yjj.ntv.signalR.SignalRConnection;
 import com.taldanix.yjj.ntv.ui.account.ResetPwdActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
@@ -18,14 +18,14 @@ import rx.functions.Action1;
 
 public class OtherLoginActivity extends BaseActivity implements LoginContract.ILoginView {
 
-    private LoginPresenter2 loginPresenter;
+    private AutoLoginPresenter loginPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.other_login);
 
-        loginPresenter = new LoginPresenter2(this);
+        loginPresenter = new AutoLoginPresenter(this);
         findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.taldanix.yjj.ntv.account.LoginContract;
-import com.taldanix.yjj.ntv.account.LoginPresenter2;
+import com.taldanix.yjj.ntv.account.AutoLoginPresenter;
 import com.taldanix.yjj.ntv.ui.ISplashView;
 import com.taldanix.yjj.ntv.ui.account.LoginActivity;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
@@ -13,7 +13,7 @@ import com.taldanix.yjj.ntv.util.AppPrefs;
 
 /**
  * 启动页：引导页还没看过时打开引导页；已登录时直接进入首页，密码登录的用户再用保存的账号密码重新登录
- * （失败时 LoginPresenter2 发出 AutoLoginFailedEvent，由首页提示并转到登录界面）；否则打开登录界面。
+ * （失败时 AutoLoginPresenter 发出 AutoLoginFailedEvent，由首页提示并转到登录界面）；否则打开登录界面。
  */
 public class SplashActivity extends BaseActivity implements ISplashView, LoginContract.ILoginView {
 
@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity implements ISplashView, LoginCo
             startActivity(new Intent(this, HomeActivity.class));
             // 短信登录没有保存密码，沿用已保存的会话
             if (!AppPrefs.isSmsLogin()) {
-                new LoginPresenter2(this).login(AppPrefs.getAccount(), AppPrefs.getPassword());
+                new AutoLoginPresenter(this).login(AppPrefs.getAccount(), AppPrefs.getPassword());
             }
         } else {
             startActivity(new Intent(this, LoginActivity.class));
