@@ -196,7 +196,7 @@ public class AppLike extends ApplicationLike {
 
             // 下载失败
             @Override
-            public void onFailed(DownloadTask downloadTask, int i, String s) {
+            public void onFailed(DownloadTask downloadTask, int code, String message) {
                 log("安装包下载失败");
             }
         };
@@ -225,10 +225,10 @@ public class AppLike extends ApplicationLike {
             CrashReport.setUserId(AppPrefs.getUserId());
         }
         // 开发版设备
-        List<String> arrayList = Arrays.asList(getApplication().getResources().getStringArray(R.array.develop_device));
+        List<String> developDevices = Arrays.asList(getApplication().getResources().getStringArray(R.array.develop_device));
         // The device counts as a development device only when its id appears in
         // R.array.develop_device.
-        Bugly.setIsDevelopmentDevice(getApplication(), arrayList.contains(deviceId));
+        Bugly.setIsDevelopmentDevice(getApplication(), developDevices.contains(deviceId));
         if (!StringUtils.isEmpty(AppPrefs.getUserId())) {
             CrashReport.setUserId(AppPrefs.getUserId());
         }
@@ -289,8 +289,8 @@ public class AppLike extends ApplicationLike {
         DeviceIdHelper helper = new DeviceIdHelper(getAppContext());
         String deviceId = helper.getDeviceId();
         log("DeviceId : " + deviceId);
-        List<String> arrayList = Arrays.asList(getAppContext().getResources().getStringArray(R.array.develop_device));
-        return arrayList.contains(deviceId);
+        List<String> developDevices = Arrays.asList(getAppContext().getResources().getStringArray(R.array.develop_device));
+        return developDevices.contains(deviceId);
     }
 
     public DaoSession getDBSession() {

@@ -63,9 +63,9 @@ public class DebugListActivity extends BaseActivity {
      * file exists.
      */
     public void loadPatch(View v) {
-        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk";
-        if (new File(dir).exists()) {
-            TinkerInstaller.onReceiveUpgradePatch(this, dir);
+        String patchPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk";
+        if (new File(patchPath).exists()) {
+            TinkerInstaller.onReceiveUpgradePatch(this, patchPath);
         } else {
             Toast.makeText(this, "补丁文件不存在： patch_signed_7zip.apk", Toast.LENGTH_SHORT).show();
         }
