@@ -13,6 +13,8 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.iflytek.cloud.SpeechUtility;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.taldanix.yjj.ntv.db.dao.DaoMaster;
 import com.taldanix.yjj.ntv.db.dao.DaoSession;
 import com.taldanix.yjj.ntv.http.ApiManager;
@@ -39,8 +41,6 @@ import com.tencent.bugly.beta.download.DownloadTask;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tinker.loader.app.ApplicationLike;
 
-import logging.core.Logger;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +65,11 @@ public class AppLike extends ApplicationLike {
      */
     private static AppLike instance;
     public static boolean isAppForeground = false;
+
+    static {
+        // Logger prints nothing until it has an adapter; this one writes to logcat.
+        Logger.addLogAdapter(new AndroidLogAdapter());
+    }
 
     private SpeechManager.InitListener callback = new SpeechManager.InitListener() {
         @Override
@@ -280,7 +285,7 @@ public class AppLike extends ApplicationLike {
     }
 
     public static void log(String msg) {
-        Logger.debug(msg, new Object[0]);
+        Logger.d(msg);
     }
 
     public static boolean isDevelopDevice() {

@@ -127,10 +127,10 @@ public class AddCardActivity extends ToolbarActivity implements IAddBankView {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
                     if(!StringUtils.isEmpty(et_bankcard.getText().toString())){
-                        logging.core.Logger.debug("onFocusChange: 移除了焦点，且银行卡号不为空", new Object[0]);
+                        com.orhanobut.logger.Logger.d("onFocusChange: 移除了焦点，且银行卡号不为空");
                         com.bankcard.CardBinInfo cardNoHelper = new com.bankcard.CardBinInfo(et_bankcard.getText().toString());
                         bankName = cardNoHelper.getBankName();
-                        logging.core.Logger.debug("bankName: " + bankName, new Object[0]);
+                        com.orhanobut.logger.Logger.d("bankName: " + bankName);
                     }
                 }
             }
