@@ -11,7 +11,6 @@ import com.taldanix.yjj.ntv.signalR.bean.Messages;
 import com.taldanix.yjj.ntv.signalR.event.MessageEvent;
 import com.taldanix.yjj.ntv.skyeye.LogUploader;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
-import com.util.log.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +36,7 @@ public class JPushReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-                LogUtil.log("jpush", "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+                Log.d("jpush", "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 String msg = bundle.getString("cn.jpush.android.MESSAGE");
