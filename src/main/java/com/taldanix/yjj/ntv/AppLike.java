@@ -13,6 +13,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.iflytek.cloud.SpeechUtility;
+import com.orhanobut.logger.Logger;
 import com.taldanix.yjj.ntv.db.dao.DaoMaster;
 import com.taldanix.yjj.ntv.db.dao.DaoSession;
 import com.taldanix.yjj.ntv.http.ApiManager;
@@ -38,8 +39,6 @@ import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tinker.loader.app.ApplicationLike;
-
-import logging.core.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -196,7 +195,7 @@ public class AppLike extends ApplicationLike {
 
             // 下载失败
             @Override
-            public void onFailed(DownloadTask downloadTask, int i, String s) {
+            public void onFailed(DownloadTask downloadTask, int code, String message) {
                 log("安装包下载失败");
             }
         };
@@ -225,10 +224,10 @@ public class AppLike extends ApplicationLike {
             CrashReport.setUserId(AppPrefs.getUserId());
         }
         // 开发版设备
-        List<String> arrayList = Arrays.asList(getApplication().getResources().getStringArray(R.array.develop_device));
+        List<String> developDevices = Arrays.asList(getApplication().getResources().getStringArray(R.array.develop_device));
         // The device counts as a development device only when its id appears in
         // R.array.develop_device.
-        Bugly.setIsDevelopmentDevice(getApplication(), arrayList.contains(deviceId));
+        Bugly.setIsDevelopmentDevice(getApplication(), developDevices.contains(deviceId));
         if (!StringUtils.isEmpty(AppPrefs.getUserId())) {
             CrashReport.setUserId(AppPrefs.getUserId());
         }
@@ -280,7 +279,7 @@ public class AppLike extends ApplicationLike {
     }
 
     public static void log(String msg) {
-        Logger.debug(msg, new Object[0]);
+        Logger.d(msg);
     }
 
     public static boolean isDevelopDevice() {
@@ -289,8 +288,8 @@ public class AppLike extends ApplicationLike {
         DeviceIdHelper helper = new DeviceIdHelper(getAppContext());
         String deviceId = helper.getDeviceId();
         log("DeviceId : " + deviceId);
-        List<String> arrayList = Arrays.asList(getAppContext().getResources().getStringArray(R.array.develop_device));
-        return arrayList.contains(deviceId);
+        List<String> developDevices = Arrays.asList(getAppContext().getResources().getStringArray(R.array.develop_device));
+        return developDevices.contains(deviceId);
     }
 
     public DaoSession getDBSession() {

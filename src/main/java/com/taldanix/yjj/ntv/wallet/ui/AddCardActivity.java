@@ -22,7 +22,7 @@ import com.taldanix.yjj.ntv.wallet.view.IAddBankView;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  *        Description: //绑定银行卡页面
@@ -129,10 +129,10 @@ public class AddCardActivity extends ToolbarActivity implements IAddBankView {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
                     if(!StringUtils.isEmpty(et_bankcard.getText().toString())){
-                        Logger.debug("onFocusChange: 移除了焦点，且银行卡号不为空");
+                        Logger.d("onFocusChange: 移除了焦点，且银行卡号不为空");
                         CardBinInfo cardNoHelper = new CardBinInfo(et_bankcard.getText().toString());
                         bankName = cardNoHelper.getBankName();
-                        Logger.debug("bankName: " + bankName);
+                        Logger.d("bankName: " + bankName);
                     }
                 }
             }
