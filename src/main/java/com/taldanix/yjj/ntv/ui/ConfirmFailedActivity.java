@@ -17,7 +17,7 @@ import co.lujun.androidtagview.TagView;
 import com.google.gson.Gson;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.DateUtils;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.http.task.model.PresetTagRes;
 import com.taldanix.yjj.ntv.order.bean.AppointBean;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
@@ -118,7 +118,7 @@ public class ConfirmFailedActivity extends BaseToolbarActivity implements IAppoi
     public boolean onOptionsItemSelected(MenuItem item) {
         String content = etContent.getText().toString();
         // The empty check comes before the item check, so it applies to every menu selection.
-        if (StringUtils2.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             Toast.makeText(this, "描述不能为空！", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.NameValidator;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.ui.account.view.IForgetPwdView;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
 import com.taldanix.yjj.ntv.ui.widget.PhoneValidateView;
@@ -47,12 +47,12 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
             @Override
             public void onClick(View v) {
                 //验证手机号
-                if (StringUtils2.isEmpty(phoneValidateView.getPhoneNumber())) {
+                if (StringUtils.isEmpty(phoneValidateView.getPhoneNumber())) {
                     Toast.makeText(ForgetPwdActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 //验证短信验证码
-                if (StringUtils2.isEmpty(phoneValidateView.getValidateCode())) {
+                if (StringUtils.isEmpty(phoneValidateView.getValidateCode())) {
                     Toast.makeText(ForgetPwdActivity.this, "动态码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -61,19 +61,19 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
                 newPwd = newPwdEdit.getText().toString();
                 String confirmPwd = confirmPwdEdit.getText().toString();
                 //验证新密码
-                if (StringUtils2.isEmpty(newPwd)) {
+                if (StringUtils.isEmpty(newPwd)) {
                     Toast.makeText(ForgetPwdActivity.this, "新密码不能为空", Toast.LENGTH_SHORT).show();
                     newPwdEdit.requestFocus();
                     return;
                 }
                 //验证确认新密码
-                if (StringUtils2.isEmpty(confirmPwd)) {
+                if (StringUtils.isEmpty(confirmPwd)) {
                     Toast.makeText(ForgetPwdActivity.this, "请再次确认新密码", Toast.LENGTH_SHORT).show();
                     confirmPwdEdit.requestFocus();
                     return;
                 }
                 //验证两次密码输入是否一致
-                if (!StringUtils2.isEquals(newPwd, confirmPwd)) {
+                if (!StringUtils.isEquals(newPwd, confirmPwd)) {
                     // On a mismatch both fields are cleared so the user retypes both.
                     Toast.makeText(ForgetPwdActivity.this, "两次输入不一致！", Toast.LENGTH_SHORT).show();
                     newPwdEdit.setText("");
@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends BaseToolbarActivity implements IForgetPwd
                     return;
                 }
                 //验证密码长度
-                if (StringUtils2.getLength(newPwd) < 6) {
+                if (StringUtils.getLength(newPwd) < 6) {
                     Toast.makeText(ForgetPwdActivity.this, "密码太短，请至少输入六位数密码！", Toast.LENGTH_SHORT).show();
                     newPwdEdit.setText("");
                     confirmPwdEdit.setText("");

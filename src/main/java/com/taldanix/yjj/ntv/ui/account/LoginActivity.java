@@ -28,7 +28,6 @@ import com.taldanix.yjj.ntv.util.AppPrefs;
 import com.taldanix.yjj.ntv.util.NetworkUtils;
 import com.taldanix.yjj.ntv.util.ScreenUtils;
 import com.taldanix.yjj.ntv.util.StringUtils;
-import com.taldanix.yjj.ntv.util.StringUtils2;
 import com.taldanix.yjj.ntv.ui.account.adapter.CompanyMenuAdapter;
 import com.taldanix.yjj.ntv.ui.base.ActivityStack;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
@@ -191,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void attemptLogin() {
         // The company check comes before any field check. With no company id only the dialog is
         // shown and no request is made, whatever the fields hold.
-        if (StringUtils2.isBlank(AppPrefs.getCompanyId())) {
+        if (StringUtils.isBlank(AppPrefs.getCompanyId())) {
             new android.support.v7.app.AlertDialog.Builder(this).setTitle("提示").setMessage("您尚未选择目标企业，请选择企业后再尝试登录").setCancelable(true).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -239,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only non-blank input is passed on, and it is passed untrimmed.
                 String server = serverEdit.getText().toString();
-                if (!StringUtils2.isBlank(server)) {
+                if (!StringUtils.isBlank(server)) {
                     ((LoginPresenter) presenter).exchangeServer(server);
                 }
             }

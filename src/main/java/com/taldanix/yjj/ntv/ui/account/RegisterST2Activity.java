@@ -26,7 +26,7 @@ import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.account.CompanyListPresenter;
 import com.taldanix.yjj.ntv.account.LoginContract;
 import com.taldanix.yjj.ntv.util.AppPrefs;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.http.ApiManager;
 import com.taldanix.yjj.ntv.http.task.model.CompanyListRes;
 import com.taldanix.yjj.ntv.ui.base.BaseActivity;
@@ -223,17 +223,17 @@ public class RegisterST2Activity extends BaseActivity implements LoginContract.I
         // compared.
         password = et_set_pwd.getText().toString().trim();
         String confirmPwd = et_confirm_pwd.getText().toString().trim();
-        if (StringUtils2.isEmpty(password)) {
+        if (StringUtils.isEmpty(password)) {
             Toast.makeText(this, "新密码不能为空！", Toast.LENGTH_SHORT).show();
             et_set_pwd.setText("");
             et_confirm_pwd.setText("");
             et_set_pwd.requestFocus();
-        } else if (StringUtils2.length(password) < 6) {
+        } else if (StringUtils.length(password) < 6) {
             Toast.makeText(this, "密码长度小于6！", Toast.LENGTH_SHORT).show();
             et_set_pwd.setText("");
             et_confirm_pwd.setText("");
             et_set_pwd.requestFocus();
-        } else if (!StringUtils2.equals(password, confirmPwd)) {
+        } else if (!StringUtils.equals(password, confirmPwd)) {
             Toast.makeText(this, "两次输入不一致，请重新输入！", Toast.LENGTH_SHORT).show();
             et_set_pwd.setText("");
             et_confirm_pwd.setText("");

@@ -17,7 +17,7 @@ import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.AppConfig;
 import com.taldanix.yjj.ntv.util.CallIntents;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.http.task.model.TaskDetailRes;
 import com.taldanix.yjj.ntv.order.OrderState;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
@@ -126,7 +126,7 @@ public class OrderDetailActivity extends ToolbarActivity implements View.OnClick
                 // The address is read back from the header text, so this does nothing until
                 // showDetail has filled it in.
                 String custAddress = addressText.getText().toString();
-                if (StringUtils2.isEmpty(custAddress)) {
+                if (StringUtils.isEmpty(custAddress)) {
                     return;
                 }
                 // Prefer Amap, fall back to Baidu Map; error out if neither is installed

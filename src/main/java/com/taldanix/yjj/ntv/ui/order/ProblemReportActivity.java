@@ -15,7 +15,7 @@ import com.taldanix.yjj.ntv.http.task.model.SubFbRes;
 import com.taldanix.yjj.ntv.http.upload.presenter.UploadPresenterImpl;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.ui.order.view.IFeedbackReport;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class ProblemReportActivity extends PhotoReportActivity implements IFeedb
     @Override
     protected void submit() {
         String content = etContent.getText().toString();
-        if (StringUtils2.isEmpty(content.trim())) {
+        if (StringUtils.isEmpty(content.trim())) {
             Toast.makeText(this, "描述不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }

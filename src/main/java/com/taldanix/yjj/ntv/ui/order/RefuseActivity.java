@@ -10,7 +10,7 @@ import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.http.task.model.RefuseReq;
 import com.taldanix.yjj.ntv.ui.base.BaseToolbarActivity;
 import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 
 
 /**
@@ -44,7 +44,7 @@ public class RefuseActivity extends BaseToolbarActivity {
 
     private void refuse() {
         String reason = etReason.getText().toString();
-        if (StringUtils2.isEmpty(reason.trim())) {
+        if (StringUtils.isEmpty(reason.trim())) {
             Toast.makeText(this, "拒单原因不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }

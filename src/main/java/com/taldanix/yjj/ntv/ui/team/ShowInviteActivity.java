@@ -21,7 +21,6 @@ import com.taldanix.yjj.ntv.signalR.event.SimpleMsgEvent;
 import com.taldanix.yjj.ntv.ui.base.ToolbarActivity;
 import com.taldanix.yjj.ntv.ui.widget.CircleImageView;
 import com.taldanix.yjj.ntv.util.StringUtils;
-import com.taldanix.yjj.ntv.util.StringUtils2;
 
 import rx.functions.Action1;
 
@@ -78,7 +77,7 @@ public class ShowInviteActivity extends ToolbarActivity {
         TextView subject = (TextView) findViewById(R.id.tv_subject);
         TextView teamNameTv = (TextView) findViewById(R.id.tv_team_name);
         TextView scaleTv = (TextView) findViewById(R.id.tv_team_member_count);
-        subject.setText(String.format(getResources().getString(R.string.remind_msg_desc2), StringUtils2.formatName(masterName)));
+        subject.setText(String.format(getResources().getString(R.string.remind_msg_desc2), StringUtils.formatName(masterName)));
         teamNameTv.setText(teamName);
         scaleTv.setText(scale);
         Button submitBt = (Button) findViewById(R.id.bt_submit);

@@ -20,7 +20,7 @@ import com.taldanix.yjj.ntv.tip.popup.TipPopup;
 import com.taldanix.yjj.ntv.tip.popup.TipPopupBuilder;
 import com.taldanix.yjj.ntv.tip.key.TipPopupKey;
 import com.taldanix.yjj.ntv.tip.TipPopupHelper;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.general.AccountManager;
 import com.taldanix.yjj.ntv.http.task.model.ImgSignRes;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
@@ -101,7 +101,7 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
     String serviceTime = detailData.getFservicedate();
     String note = detailData.getFattention();
     // An empty note falls back to a fixed placeholder text.
-    if(StringUtils2.isEmpty(note)){
+    if(StringUtils.isEmpty(note)){
       note = "暂无注意事项";
     }
     String billNo = detailData.getFbillno();
@@ -112,7 +112,7 @@ public class DetailFragment extends BaseFragment implements ImageAdapter.ImageCl
 
     // With no image id, no signing request is made and the empty hint shows at once.
     String imageId = detailData.getFproimage().getId();
-    if (StringUtils2.isEmpty(imageId)) {
+    if (StringUtils.isEmpty(imageId)) {
       noDataHint.setVisibility(View.VISIBLE);
       productRecycler.setVisibility(View.GONE);
     } else {

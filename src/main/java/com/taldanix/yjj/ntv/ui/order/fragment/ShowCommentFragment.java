@@ -20,7 +20,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 import com.taldanix.yjj.ntv.AppLike;
 import com.taldanix.yjj.ntv.R;
 import com.taldanix.yjj.ntv.util.ScreenUtils;
-import com.taldanix.yjj.ntv.util.StringUtils2;
+import com.taldanix.yjj.ntv.util.StringUtils;
 import com.taldanix.yjj.ntv.http.task.model.CommentRes;
 import com.taldanix.yjj.ntv.ui.base.BaseDialogFragment;
 import com.taldanix.yjj.ntv.ui.order.fragment.presenter.CommentPresenter;
@@ -48,7 +48,7 @@ public class ShowCommentFragment extends BaseDialogFragment implements IShowCmtV
     String rating = commentData.getFqualstar();
     String amount = commentData.getFrealamount();
     String tags = commentData.getFqual_txt();
-    if(StringUtils2.isEmpty(tags)){
+    if(StringUtils.isEmpty(tags)){
       tagContainer.setVisibility(View.GONE);
     }else{
       tagContainer.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class ShowCommentFragment extends BaseDialogFragment implements IShowCmtV
     // Enlarges the whole formatted text by 1.5x except its last character.
     spanString.setSpan(relate, 0, accountContent.length()-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     accountView.setText(spanString);
-    if(StringUtils2.isEmpty(rating)){
+    if(StringUtils.isEmpty(rating)){
       ratingBar.setProgress(0);
     }else{
       // Only the last character of the rating is read, and it must be a digit. The bar's progress
@@ -78,7 +78,7 @@ public class ShowCommentFragment extends BaseDialogFragment implements IShowCmtV
       int r = Integer.parseInt(rating);
       ratingBar.setProgress(r*2);
     }
-    if(StringUtils2.isEmpty(comment)){
+    if(StringUtils.isEmpty(comment)){
       commentView.setText("暂无评论");
       commentView.setGravity(Gravity.CENTER);
     }else{
