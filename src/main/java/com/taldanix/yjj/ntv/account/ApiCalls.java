@@ -94,6 +94,33 @@ public final class ApiCalls {
     }
 
     /**
+     * 查手机号在公司下是否已有账号：结果交给 onChecked（true 表示已有），失败时 onFailed 收到要显示的提示。
+     */
+    public static void checkUserExist(String phone, String companyId, final Action1<Boolean> onChecked,
+                                      final Action1<String> onFailed) {
+        onMain(AppLike.accountApi().isUserExist(phone, companyId))
+                .subscribe(new Subscriber<Response<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onFailed.call("请求失败：" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Response<Boolean> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            onChecked.call(response.body());
+                        } else {
+                            onFailed.call(message(response, "请求失败"));
+                        }
+                    }
+                });
+    }
+
+    /**
      * 登录后取系统信息：其中文件服务器的授权和系统编码供上传使用；取不到时不影响登录。完成后 then。
      */
     public static void loadSystemInfo(final Action0 then) {

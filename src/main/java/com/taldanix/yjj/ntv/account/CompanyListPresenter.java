@@ -1,7 +1,6 @@
 package com.taldanix.yjj.ntv.account;
 
 import com.taldanix.yjj.ntv.AppLike;
-import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
 import com.taldanix.yjj.ntv.http.account.model.RegisterRequest;
 import com.taldanix.yjj.ntv.http.account.model.RegisterResponse;
 import com.taldanix.yjj.ntv.http.task.model.CompanyListRes;
@@ -12,6 +11,7 @@ import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import retrofit2.Response;
 import rx.Subscriber;
 import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 公司列表，以及注册第二步：提交注册，成功后可立即登录。
@@ -82,32 +82,17 @@ public class CompanyListPresenter extends BasePresenter<LoginContract.IRegisterV
      */
     public void login(final String account, final String password) {
         view.processSubmitting("正在登录中...", false);
-        ApiCalls.onMain(AppLike.accountApi().login(account, password, LoginPresenter.deviceId(), ""))
-                .subscribe(new Subscriber<Response<AuthenticateResponse>>() {
+        LoginPresenter.submitLogin(AppLike.accountApi().login(account, password, LoginPresenter.deviceId(), ""),
+                account, password, new Action0() {
                     @Override
-                    public void onCompleted() {
+                    public void call() {
+                        view.processSubmitResponsed();
+                        view.onLoginSuccess();
                     }
-
+                }, new Action1<String>() {
                     @Override
-                    public void onError(Throwable e) {
-                        view.processError("登录失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<AuthenticateResponse> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            LoginPresenter.saveSession(response.body(), account, password);
-                            ApiCalls.loadSystemInfo(new Action0() {
-                                @Override
-                                public void call() {
-                                    view.processSubmitResponsed();
-                                    view.onLoginSuccess();
-                                }
-                            });
-                        } else {
-                            view.processSubmitResponsed();
-                            view.processError(ApiCalls.message(response, "登录失败"));
-                        }
+                    public void call(String message) {
+                        view.processError(message);
                     }
                 });
     }

@@ -8,9 +8,11 @@ import com.taldanix.yjj.ntv.ui.base.BasePresenter;
 import com.taldanix.yjj.ntv.upgrade.DeviceIdHelper;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
+import retrofit2.Call;
 import retrofit2.Response;
 import rx.Subscriber;
 import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 账号密码登录和切换服务器。登录成功时保存会话、账号密码和所在公司，再取系统信息（ApiCalls.loadSystemInfo），然后通知界面。
@@ -23,7 +25,25 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
 
     public void login(final String account, final String password) {
         view.processSubmitting("正在登录中...", false);
-        ApiCalls.onMain(AppLike.accountApi().login(account, password, deviceId(), ""))
+        submitLogin(AppLike.accountApi().login(account, password, deviceId(), ""), account, password, new Action0() {
+            @Override
+            public void call() {
+                onLoggedIn();
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                onLoginFailed(message);
+            }
+        });
+    }
+
+    /**
+     * 发出登录请求：成功时保存会话（saveSession）、取系统信息，然后 onLoggedIn；失败时 onFailed 收到要显示的提示。
+     */
+    static void submitLogin(Call<AuthenticateResponse> call, final String account, final String password,
+                            final Action0 onLoggedIn, final Action1<String> onFailed) {
+        ApiCalls.onMain(call)
                 .subscribe(new Subscriber<Response<AuthenticateResponse>>() {
                     @Override
                     public void onCompleted() {
@@ -31,21 +51,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        onLoginFailed("登录失败：" + e.getMessage());
+                        onFailed.call("登录失败：" + e.getMessage());
                     }
 
                     @Override
                     public void onNext(Response<AuthenticateResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             saveSession(response.body(), account, password);
-                            ApiCalls.loadSystemInfo(new Action0() {
-                                @Override
-                                public void call() {
-                                    onLoggedIn();
-                                }
-                            });
+                            ApiCalls.loadSystemInfo(onLoggedIn);
                         } else {
-                            onLoginFailed(ApiCalls.message(response, "登录失败"));
+                            onFailed.call(ApiCalls.message(response, "登录失败"));
                         }
                     }
                 });

@@ -23,26 +23,17 @@ public class RegisterPresenter extends BasePresenter<LoginContract.IRegisterST1V
      * 先查账号是否已存在，结果交给界面的 onAccountChecked（true 表示已存在）。
      */
     public void sendSmsCode(String phone, String companyId) {
-        ApiCalls.onMain(AppLike.accountApi().isUserExist(phone, companyId))
-                .subscribe(new Subscriber<Response<Boolean>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showPhoneError("请求失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<Boolean> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            view.onAccountChecked(response.body());
-                        } else {
-                            view.showPhoneError(ApiCalls.message(response, "请求失败"));
-                        }
-                    }
-                });
+        ApiCalls.checkUserExist(phone, companyId, new Action1<Boolean>() {
+            @Override
+            public void call(Boolean exists) {
+                view.onAccountChecked(exists);
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                view.showPhoneError(message);
+            }
+        });
     }
 
     /**

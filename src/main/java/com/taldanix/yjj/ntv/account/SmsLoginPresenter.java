@@ -1,14 +1,11 @@
 package com.taldanix.yjj.ntv.account;
 
 import com.taldanix.yjj.ntv.AppLike;
-import com.taldanix.yjj.ntv.http.account.model.AuthenticateResponse;
 import com.taldanix.yjj.ntv.ui.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.Response;
-import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -44,34 +41,18 @@ public class SmsLoginPresenter extends BasePresenter<LoginContract.ISMSLoginView
         params.put("authCode", smsCode);
         params.put("deviceId", LoginPresenter.deviceId());
         view.processSubmitting("正在登录中...", false);
-        ApiCalls.onMain(AppLike.accountApi().login(params))
-                .subscribe(new Subscriber<Response<AuthenticateResponse>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.processSubmitResponsed();
-                        view.showError("登录失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<AuthenticateResponse> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            LoginPresenter.saveSession(response.body(), phone, null);
-                            ApiCalls.loadSystemInfo(new Action0() {
-                                @Override
-                                public void call() {
-                                    view.processSubmitResponsed();
-                                    view.onLoginSuccess();
-                                }
-                            });
-                        } else {
-                            view.processSubmitResponsed();
-                            view.showError(ApiCalls.message(response, "登录失败"));
-                        }
-                    }
-                });
+        LoginPresenter.submitLogin(AppLike.accountApi().login(params), phone, null, new Action0() {
+            @Override
+            public void call() {
+                view.processSubmitResponsed();
+                view.onLoginSuccess();
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                view.processSubmitResponsed();
+                view.showError(message);
+            }
+        });
     }
 }

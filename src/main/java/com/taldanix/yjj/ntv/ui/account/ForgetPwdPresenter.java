@@ -28,26 +28,17 @@ public class ForgetPwdPresenter {
      * 结果交给 onAccountChecked：true 表示有这个账号。
      */
     public void checkAccount(String phone) {
-        ApiCalls.onMain(AppLike.accountApi().isUserExist(phone, AppPrefs.getCompanyId()))
-                .subscribe(new Subscriber<Response<Boolean>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showCodeError("请求失败：" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(Response<Boolean> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            view.onAccountChecked(response.body());
-                        } else {
-                            view.showCodeError(ApiCalls.message(response, "请求失败"));
-                        }
-                    }
-                });
+        ApiCalls.checkUserExist(phone, AppPrefs.getCompanyId(), new Action1<Boolean>() {
+            @Override
+            public void call(Boolean exists) {
+                view.onAccountChecked(exists);
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String message) {
+                view.showCodeError(message);
+            }
+        });
     }
 
     public void sendCode(String phone) {
