@@ -1,6 +1,7 @@
 package com.taldanix.yjj.ntv.http.upload.presenter;
 
 import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.general.ResultTransformer;
 import com.taldanix.yjj.ntv.http.upload.model.UploadInfo;
 import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
 import com.taldanix.yjj.ntv.http.upload.view.IUploadView;
@@ -12,9 +13,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Implements IUpload with the raw UploadInfo, so no payload type is checked: its data must be the
@@ -46,8 +45,7 @@ public class UploadPresenterImpl implements IUpload {
                 : AppLike.uploadApi().uploadImage(RequestBody.create(text, String.valueOf(AppPrefs.getUserId())),
                 RequestBody.create(text, String.valueOf(info.getUploadTime())),
                 RequestBody.create(text, String.valueOf(info.getTaskId())), part);
-        request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        request.compose(ResultTransformer.<UploadRet>create())
                 .subscribe(new Action1<UploadRet>() {
                     @Override
                     public void call(UploadRet uploadRet) {
