@@ -7,10 +7,10 @@ public class DoneServiceDetailReq {
 
     private String fromId = "ydj_service";
     private String operationNo = "getfinishservicedetail";
-    private SimpleDataBean simpleData;
+    private SimpleData simpleData;
 
     public DoneServiceDetailReq(String id) {
-        this.simpleData = new SimpleDataBean(id);
+        this.simpleData = new SimpleData(null, id);
     }
 
     public String getFromId() {
@@ -21,20 +21,7 @@ public class DoneServiceDetailReq {
         return operationNo;
     }
 
-    public SimpleDataBean getSimpleData() {
+    public SimpleData getSimpleData() {
         return simpleData;
-    }
-
-    public static class SimpleDataBean {
-
-        private String id;
-
-        public SimpleDataBean(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
     }
 }

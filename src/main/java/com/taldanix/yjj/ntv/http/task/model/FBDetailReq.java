@@ -7,10 +7,10 @@ public class FBDetailReq {
 
     private String fromId = "ser_servicefeed";
     private String operationNo = "getdetail";
-    private SimpleDataBean simpleData;
+    private SimpleData simpleData;
 
     public FBDetailReq(String id) {
-        this.simpleData = new SimpleDataBean(id);
+        this.simpleData = new SimpleData(null, id);
     }
 
     public String getFromId() {
@@ -21,20 +21,7 @@ public class FBDetailReq {
         return operationNo;
     }
 
-    public SimpleDataBean getSimpleData() {
+    public SimpleData getSimpleData() {
         return simpleData;
-    }
-
-    public static class SimpleDataBean {
-
-        private String id;
-
-        public SimpleDataBean(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
     }
 }
