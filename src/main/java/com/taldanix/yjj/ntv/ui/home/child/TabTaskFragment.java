@@ -310,9 +310,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
     @Override
     public void hideErrorView() {
         super.hideErrorView();
-        pageIndex = 1;
-        recyclerView.setNoMore(false);
-        taskPresenter.loadTasks(1, operationType);
+        refreshListener.onRefresh();
     }
 
 
@@ -354,9 +352,7 @@ public class TabTaskFragment extends BaseFragment implements OnItemClickListener
     @Override
     public void onOrderAccepted(String message) {
         ((HomeFragment)getParentFragment()).switchTab(1);
-        pageIndex = 1;
-        recyclerView.setNoMore(false);
-        taskPresenter.loadTasks(1, operationType);
+        refreshListener.onRefresh();
         recyclerView.loadMoreComplete();
     }
 
