@@ -92,6 +92,15 @@ class BaseListActivity extends ToolbarActivity implements OnItemClickListener {
         });
     }
 
+    /**
+     * For a page load that failed: steps the counter back so the next load-more asks for the same
+     * page again, and ends the load-more footer.
+     */
+    protected void loadPageFailed() {
+        currentPage--;
+        recyclerView.loadMoreComplete();
+    }
+
     public abstract void loadInitialData();
 
     public abstract void loadPage(int page);

@@ -68,8 +68,7 @@ public class NoteActivity2 extends BaseListActivity {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         if (loadMore) {
-                            currentPage--;
-                            recyclerView.loadMoreComplete();
+                            loadPageFailed();
                         }
                         Toast.makeText(NoteActivity2.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }

@@ -81,8 +81,7 @@ public class NoticeActivity extends BaseListActivity implements OrderMsgAdapter.
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         if (loadMore) {
-                            currentPage--;
-                            recyclerView.loadMoreComplete();
+                            loadPageFailed();
                         }
                     }
                 });

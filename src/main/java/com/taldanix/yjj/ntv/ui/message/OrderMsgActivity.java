@@ -60,8 +60,7 @@ public class OrderMsgActivity extends BaseListActivity implements OrderMsgAdapte
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         if (refresh) {
-                            currentPage--;
-                            recyclerView.loadMoreComplete();
+                            loadPageFailed();
                         }
                     }
                 });
