@@ -17,10 +17,7 @@ import rx.functions.Action1;
  */
 public class HomePresenter extends BasePresenter<IHomeView> {
 
-    private Context context;
-
     public HomePresenter(Context context, IHomeView view) {
-        this.context = context;
         this.view = view;
     }
 
