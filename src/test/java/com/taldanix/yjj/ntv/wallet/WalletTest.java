@@ -92,8 +92,7 @@ public class WalletTest extends TestBackend {
         item.performClick();
         mngScreen.pause();
 
-        BankCardDetailActivity detail = Robolectric.buildActivity(BankCardDetailActivity.class,
-                nextStarted(mng)).setup().get();
+        BankCardDetailActivity detail = next(mng, BankCardDetailActivity.class);
         assertEquals("中国工商银行", text(detail.getWindow().getDecorView(), R.id.wallet_tv_bank_name));
         assertEquals("尾号3445 借记卡", text(detail.getWindow().getDecorView(), R.id.wallet_tv_no));
         assertEquals("*三", text(detail.getWindow().getDecorView(), R.id.wallet_tv_account_name));
@@ -129,7 +128,7 @@ public class WalletTest extends TestBackend {
         assertEquals("待结算金额：0.00元", text(wallet.getWindow().getDecorView(), R.id.wallet_tv_settle_amount));
 
         wallet.findViewById(R.id.wallet_bt_withdraw).performClick();
-        final WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, nextStarted(wallet)).setup().get();
+        final WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
         assertEquals("可提现余额：102.30元", text(withdraw.getWindow().getDecorView(), R.id.wallet_tv_amount_left));
         pickFirstCard(withdraw);
         assertEquals("中国工商银行(3445)", text(withdraw.getWindow().getDecorView(), R.id.tv_chosen_bankcard));
@@ -151,7 +150,7 @@ public class WalletTest extends TestBackend {
         waitFor(textIs(wallet, R.id.wallet_tv_account, "72.3"));
 
         wallet.findViewById(R.id.wallet_bt_account_detail).performClick();
-        TransactionListActivity list = Robolectric.buildActivity(TransactionListActivity.class, nextStarted(wallet)).setup().get();
+        TransactionListActivity list = next(wallet, TransactionListActivity.class);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.wallet_transaction_list);
         // A month header, the withdrawal (newest) and the credit.
         waitFor(itemCount(rv, 3));
@@ -164,7 +163,7 @@ public class WalletTest extends TestBackend {
         assertEquals(2, innerCount(rv));
 
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TransactionActivity trans = Robolectric.buildActivity(TransactionActivity.class, nextStarted(list)).setup().get();
+        TransactionActivity trans = next(list, TransactionActivity.class);
         View root = trans.getWindow().getDecorView();
         assertEquals("-30.0", text(root, R.id.wallet_tv_amount));
         assertEquals("提现", text(root, R.id.wallet_tv_purpose));
@@ -189,15 +188,14 @@ public class WalletTest extends TestBackend {
     public void payPasswordAndDepositScreensOpenFromWallet() {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         wallet.findViewById(R.id.wallet_rl_paymeng_pwd).performClick();
-        AlterPwdActivity alter = Robolectric.buildActivity(AlterPwdActivity.class, nextStarted(wallet)).setup().get();
+        AlterPwdActivity alter = next(wallet, AlterPwdActivity.class);
         assertEquals("修改密码", text(alter.getWindow().getDecorView(), R.id.tv_toolbar_title));
         Robolectric.buildActivity(ValidateActivity.class).setup();
 
-        shadowOf(Looper.getMainLooper()).idle();
-        wallet.findViewById(R.id.wallet_bt_pay).performClick();
-        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, nextStarted(wallet)).setup().get();
+        click(wallet.findViewById(R.id.wallet_bt_pay));
+        DepositActivity deposit = next(wallet, DepositActivity.class);
         deposit.findViewById(R.id.wallet_bt_pay).performClick();
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, nextStarted(deposit)).setup().get();
+        RechargeActivity recharge = next(deposit, RechargeActivity.class);
         // The title row and one row per payment method: 支付宝, 微信, 银行卡.
         PaymentLayout payment = (PaymentLayout) recharge.findViewById(R.id.wallet_payment);
         assertEquals(4, payment.getChildCount());
@@ -248,10 +246,6 @@ public class WalletTest extends TestBackend {
                 return loaded;
             }
         });
-    }
-
-    private static Intent nextStarted(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static void text(Activity activity, int id, String value) {
