@@ -270,6 +270,12 @@ public class BackendServer {
         return body;
     }
 
+    /** Page pageIndex (from 1) of pageSize items of the list: a copy of that part, empty past its end. */
+    public static <T> List<T> page(List<T> list, int pageIndex, int pageSize) {
+        int from = Math.min(Math.max(pageIndex - 1, 0) * pageSize, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + pageSize, list.size())));
+    }
+
     private void openRoute(String key, Handler handler) {
         route(key, handler);
         openHandlers.add(handler);

@@ -142,10 +142,9 @@ public class MessageEndpoints {
                         }
                     }
                 }
-                int from = Math.min(Math.max(pageIndex - 1, 0) * pageSize, matching.size());
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("count", matching.size());
-                page.put("data", matching.subList(from, Math.min(from + pageSize, matching.size())));
+                page.put("data", BackendServer.page(matching, pageIndex, pageSize));
                 return BackendServer.Reply.ok(page);
             }
         });

@@ -371,11 +371,11 @@ public class OrderActionEndpoints {
                     }
                 }
                 List<Map<String, Object>> data = new ArrayList<>();
-                for (int i = (pageIndex - 1) * 10; i < found.size() && i < pageIndex * 10; i++) {
+                for (Feedback feedback : BackendServer.page(found, pageIndex, 10)) {
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("fbillhead_id", found.get(i).id);
-                    row.put("fbillno", found.get(i).billNo);
-                    row.put("fprodesript", found.get(i).description);
+                    row.put("fbillhead_id", feedback.id);
+                    row.put("fbillno", feedback.billNo);
+                    row.put("fprodesript", feedback.description);
                     data.add(row);
                 }
                 Map<String, Object> srvData = new LinkedHashMap<>();

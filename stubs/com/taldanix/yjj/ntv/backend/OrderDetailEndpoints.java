@@ -331,13 +331,9 @@ public class OrderDetailEndpoints {
                 }
                 int pageIndex = Math.max(0, Integer.parseInt(String.valueOf(req.param("pageIndex"))));
                 int pageSize = Math.max(1, Integer.parseInt(String.valueOf(req.param("pageSize"))));
-                List<Map<String, Object>> all = appointments(order);
-                List<Map<String, Object>> page = new ArrayList<>();
-                for (int i = pageIndex * pageSize; i < all.size() && i < (pageIndex + 1) * pageSize; i++) {
-                    page.add(all.get(i));
-                }
                 Map<String, Object> srvData = new LinkedHashMap<>();
-                srvData.put("data", page);
+                // Its pages count from 0.
+                srvData.put("data", BackendServer.page(appointments(order), pageIndex + 1, pageSize));
                 return Reply.ok(BackendServer.wrapper(srvData));
             }
         });

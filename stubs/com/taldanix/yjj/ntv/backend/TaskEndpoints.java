@@ -210,8 +210,8 @@ public class TaskEndpoints {
         int pageIndex = Math.max(1, intParam(req, "pageIndex", 1));
         int pageSize = Math.max(1, intParam(req, "pageSize", 10));
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int i = (pageIndex - 1) * pageSize; i < list.size() && i < pageIndex * pageSize; i++) {
-            data.add(row(list.get(i)));
+        for (Order order : BackendServer.page(list, pageIndex, pageSize)) {
+            data.add(row(order));
         }
         Map<String, Object> srvData = new LinkedHashMap<>();
         srvData.put("data", data);

@@ -100,11 +100,9 @@ public class WalletEndpoints {
                 }
                 int page = intParam(req, "pageIndex", 1);
                 int size = intParam(req, "pageSize", 10);
-                int from = Math.min(Math.max(page - 1, 0) * size, matching.size());
-                int to = Math.min(from + size, matching.size());
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("total", matching.size());
-                result.put("data", new ArrayList<>(matching.subList(from, to)));
+                result.put("data", BackendServer.page(matching, page, size));
                 return Reply.ok(BackendServer.wrapper(result));
             }
         }));
