@@ -82,6 +82,15 @@ public class BackendServer {
             return value == null ? null : String.valueOf(value);
         }
 
+        /** A whole-number param; fallback if it is missing or not a number. */
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
         /** The path segment after the given prefix, e.g. segment("/authuser/userexist/", 1). */
         public String segment(String prefix, int index) {
             String[] parts = path.substring(prefix.length()).split("/");

@@ -197,18 +197,9 @@ public class TaskEndpoints {
         return row;
     }
 
-    private static int intParam(Request req, String name, int def) {
-        String value = req.param(name);
-        try {
-            return value == null ? def : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
     private Map<String, Object> page(List<Order> list, Request req) {
-        int pageIndex = Math.max(1, intParam(req, "pageIndex", 1));
-        int pageSize = Math.max(1, intParam(req, "pageSize", 10));
+        int pageIndex = Math.max(1, req.intParam("pageIndex", 1));
+        int pageSize = Math.max(1, req.intParam("pageSize", 10));
         List<Map<String, Object>> data = new ArrayList<>();
         for (Order order : BackendServer.page(list, pageIndex, pageSize)) {
             data.add(row(order));

@@ -98,8 +98,8 @@ public class WalletEndpoints {
                         matching.add(transaction);
                     }
                 }
-                int page = intParam(req, "pageIndex", 1);
-                int size = intParam(req, "pageSize", 10);
+                int page = req.intParam("pageIndex", 1);
+                int size = req.intParam("pageSize", 10);
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("total", matching.size());
                 result.put("data", BackendServer.page(matching, page, size));
@@ -197,13 +197,5 @@ public class WalletEndpoints {
         transaction.put("direction", direction);
         transaction.put("amount", amount.doubleValue());
         wallet.transactions.add(0, transaction);
-    }
-
-    private static int intParam(Request req, String name, int fallback) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }
