@@ -121,8 +121,7 @@ public class OrderActionEndpoints {
         if (id == null) {
             id = req.param("id");
         }
-        Order order = tasks.find(String.valueOf(id));
-        return order != null && order.master.equals(req.session.user.userName) ? order : null;
+        return tasks.find(String.valueOf(id), req.session.user.userName);
     }
 
     /** Wraps a handler that needs a signed-in master. */
@@ -327,8 +326,8 @@ public class OrderActionEndpoints {
         server.route("/bill/ser_servicefeed?operationno=save", signedIn(new Handler() {
             @Override
             public Reply handle(Request req) {
-                Order order = tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "fsourceid")));
-                if (order == null || !order.master.equals(req.session.user.userName)) {
+                Order order = tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "fsourceid")), req.session.user.userName);
+                if (order == null) {
                     return fail("订单不存在");
                 }
                 String description = TaskEndpoints.simpleData(req, "fprodesript");

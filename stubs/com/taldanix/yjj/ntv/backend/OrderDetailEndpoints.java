@@ -112,8 +112,7 @@ public class OrderDetailEndpoints {
 
     /** The signed-in master's order named by simpleData.id; null if there is none. */
     private Order ownOrder(Request req, String id) {
-        Order order = tasks.find(String.valueOf(id));
-        return order != null && order.master.equals(req.session.user.userName) ? order : null;
+        return tasks.find(String.valueOf(id), req.session.user.userName);
     }
 
     /** Runs the handler for a signed-in master, holding the orders store. */

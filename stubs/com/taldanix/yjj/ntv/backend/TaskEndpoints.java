@@ -129,6 +129,12 @@ public class TaskEndpoints {
         return null;
     }
 
+    /** The order with the id if it is the master's (user name); null if there is none. */
+    public synchronized Order find(String id, String master) {
+        Order order = find(id);
+        return order != null && order.master.equals(master) ? order : null;
+    }
+
     public synchronized Order findByBillNo(String billNo) {
         for (Order order : orders) {
             if (order.billNo.equals(billNo)) {
@@ -247,8 +253,8 @@ public class TaskEndpoints {
                     return Reply.error(401, "Unauthorized", "未登录");
                 }
                 synchronized (TaskEndpoints.this) {
-                    Order order = find(String.valueOf(simpleData(req, "id")));
-                    if (order == null || !order.master.equals(req.session.user.userName)) {
+                    Order order = find(String.valueOf(simpleData(req, "id")), req.session.user.userName);
+                    if (order == null) {
                         return Reply.ok(BackendServer.wrapper(false, "订单不存在", null));
                     }
                     if (!TOBE_CONFIRMED.equals(order.status)) {

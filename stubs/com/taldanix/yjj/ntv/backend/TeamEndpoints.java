@@ -334,9 +334,9 @@ public class TeamEndpoints {
         server.route("/bill/ydj_service?operationno=transferservice", new SignedIn() {
             @Override
             Object handle(Request req, User user) {
-                TaskEndpoints.Order order = server.tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "id")));
+                TaskEndpoints.Order order = server.tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "id")), user.userName);
                 User to = userById(String.valueOf(TaskEndpoints.simpleData(req, "fmasterid")));
-                if (order == null || !order.master.equals(user.userName)) {
+                if (order == null) {
                     return BackendServer.wrapper(false, "订单不存在", null);
                 }
                 if (!TaskEndpoints.TOBE_APPOINTED.equals(order.status)) {
