@@ -5,8 +5,8 @@
  * "orderactions" read and change it from their own files, OrderDetailEndpoints/OrderActionEndpoints):
  * every Order belongs to one master (the user name it was added for), has a status id (the app's
  * order.OrderState ids, the constants below) and the fields the task models carry. addOrder(...)
- * puts one in (tests do this), find(id)/findByBillNo(no) look one up, move(id, status) changes its
- * status, orders(master, type) lists a master's orders of one list type in the order added.
+ * puts one in (tests do this), find(id) looks one up (find(id, master) only among a master's),
+ * orders(master, type) lists a master's orders of one list type in the order added.
  *
  * Endpoints: the order lists by type and page (bill/ydj_service, operationno = the list type),
  * search by bill number (operationno=searchservice), accepting an order (setstatus03: to be
@@ -133,19 +133,6 @@ public class TaskEndpoints {
     public synchronized Order find(String id, String master) {
         Order order = find(id);
         return order != null && order.master.equals(master) ? order : null;
-    }
-
-    public synchronized Order findByBillNo(String billNo) {
-        for (Order order : orders) {
-            if (order.billNo.equals(billNo)) {
-                return order;
-            }
-        }
-        return null;
-    }
-
-    public synchronized void move(String id, String status) {
-        find(id).status = status;
     }
 
     /** The master's orders of one list type (case ignored), in the order added. */
