@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the ORDERS store and the order-list endpoints.
  *
- * The store (shared by the home, order-detail and order-action endpoints; helpers "orderdetail" and
- * "orderactions" read and change it from their own files, OrderDetailEndpoints/OrderActionEndpoints):
+ * The store (shared by the home, order-detail and order-action endpoints; OrderDetailEndpoints and
+ * OrderActionEndpoints read and change it from their own files):
  * every Order belongs to one master (the user name it was added for), has a status id (the app's
  * order.OrderState ids, the constants below) and the fields the task models carry. addOrder(...)
  * puts one in (tests do this), find(id) looks one up (find(id, master) only among a master's),
