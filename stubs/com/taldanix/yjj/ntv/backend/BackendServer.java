@@ -253,10 +253,8 @@ public class BackendServer {
         route(key, new Handler() {
             @Override
             public Reply handle(Request req) throws Exception {
-                for (Session session : sessions.values()) {
-                    if (session.token.equals(req.header("authCode"))) {
-                        return handler.handle(req);
-                    }
+                if (sessionWithToken(req.header("authCode")) != null) {
+                    return handler.handle(req);
                 }
                 return Reply.error(401, "Unauthorized", "上传授权无效");
             }
@@ -598,12 +596,14 @@ public class BackendServer {
         if (id != null && sessions.containsKey(id)) {
             return sessions.get(id);
         }
-        String token = req.header("X-TokenId");
-        if (token != null && !token.isEmpty()) {
-            for (Session session : sessions.values()) {
-                if (token.equals(session.token)) {
-                    return session;
-                }
+        return sessionWithToken(req.header("X-TokenId"));
+    }
+
+    /** The open session whose token this is; null if none (or no token). */
+    private Session sessionWithToken(String token) {
+        for (Session session : sessions.values()) {
+            if (session.token.equals(token)) {
+                return session;
             }
         }
         return null;
