@@ -125,6 +125,11 @@ public class BackendServer {
             body.put("responseStatus", responseStatus);
             return new Reply(status, body);
         }
+
+        /** The refusal of a request that needs a signed-in user and names no open session. */
+        public static Reply unauthorized() {
+            return error(401, "Unauthorized", "未登录");
+        }
     }
 
     public static class User {
@@ -430,7 +435,7 @@ public class BackendServer {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 Object data = req.fields.get("simpledata");
                 Map<?, ?> simpleData = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
@@ -449,7 +454,7 @@ public class BackendServer {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 User user = req.session.user;
                 Map<String, Object> company = companyJson(user.companyId, "id", "name");

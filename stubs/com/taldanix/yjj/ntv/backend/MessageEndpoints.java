@@ -116,16 +116,12 @@ public class MessageEndpoints {
         return null;
     }
 
-    private static BackendServer.Reply unauthorized() {
-        return BackendServer.Reply.error(401, "Unauthorized", "未登录");
-    }
-
     private void routes() {
         backend.route("/msghub/getmessages", new BackendServer.Handler() {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 String qid = req.param("qid");
                 boolean havRead = Boolean.parseBoolean(req.param("havRead"));
@@ -152,7 +148,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 synchronized (MessageEndpoints.this) {
                     List<Map<String, Object>> list = bodies.get(req.param("msgId"));
@@ -164,7 +160,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 synchronized (MessageEndpoints.this) {
                     List<Map<String, Object>> list = messages.get(req.session.user.id);
@@ -184,7 +180,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 synchronized (MessageEndpoints.this) {
                     lastNoticeIds.put(req.session.user.id, req.param("msgId"));
@@ -196,7 +192,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 String masterId = req.param("masterId");
                 String teamId = req.param("teamId");
@@ -230,7 +226,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 String teamId = req.param("teamId");
                 String userId = req.param("userId");

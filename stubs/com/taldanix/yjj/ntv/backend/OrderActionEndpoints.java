@@ -130,7 +130,7 @@ public class OrderActionEndpoints {
             @Override
             public Reply handle(Request req) throws Exception {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (tasks) {
                     synchronized (OrderActionEndpoints.this) {

@@ -121,7 +121,7 @@ public class OrderDetailEndpoints {
             @Override
             public Reply handle(Request req) throws Exception {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (tasks) {
                     return handler.handle(req);

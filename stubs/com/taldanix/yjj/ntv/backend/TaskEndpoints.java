@@ -208,7 +208,7 @@ public class TaskEndpoints {
                 @Override
                 public Reply handle(Request req) {
                     if (req.session == null) {
-                        return Reply.error(401, "Unauthorized", "未登录");
+                        return Reply.unauthorized();
                     }
                     return Reply.ok(page(orders(req.session.user.userName, type), req));
                 }
@@ -218,7 +218,7 @@ public class TaskEndpoints {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 String billNo = String.valueOf(simpleData(req, "fbillno")).trim();
                 List<Order> found = new ArrayList<>();
@@ -237,7 +237,7 @@ public class TaskEndpoints {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (TaskEndpoints.this) {
                     Order order = find(String.valueOf(simpleData(req, "id")), req.session.user.userName);

@@ -173,16 +173,12 @@ public class TeamEndpoints {
         return null;
     }
 
-    private static Reply unauthorized() {
-        return Reply.error(401, "Unauthorized", "未登录");
-    }
-
     /** Handlers that need a signed-in master. */
     private abstract class SignedIn implements Handler {
         @Override
         public Reply handle(Request req) {
             if (req.session == null) {
-                return unauthorized();
+                return Reply.unauthorized();
             }
             synchronized (TeamEndpoints.this) {
                 return Reply.ok(handle(req, req.session.user));

@@ -158,7 +158,7 @@ public class WalletEndpoints {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (WalletEndpoints.this) {
                     return op.run(req, wallet(req.session.user.id));
