@@ -437,16 +437,14 @@ public class BackendServer {
                 if (req.session == null) {
                     return Reply.unauthorized();
                 }
-                Object data = req.fields.get("simpledata");
-                Map<?, ?> simpleData = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
-                Object newPwd = simpleData.get("newPwd");
-                if (!req.session.user.password.equals(simpleData.get("oldPwd"))) {
+                String newPwd = TaskEndpoints.simpleData(req, "newPwd");
+                if (!req.session.user.password.equals(TaskEndpoints.simpleData(req, "oldPwd"))) {
                     return Reply.ok(wrapper(false, "原密码错误", null));
                 }
-                if (newPwd == null || "".equals(newPwd) || !newPwd.equals(simpleData.get("confirmPwd"))) {
+                if (newPwd == null || newPwd.isEmpty() || !newPwd.equals(TaskEndpoints.simpleData(req, "confirmPwd"))) {
                     return Reply.ok(wrapper(false, "两次输入的密码不一致", null));
                 }
-                req.session.user.password = (String) newPwd;
+                req.session.user.password = newPwd;
                 return Reply.ok(wrapper(true, "密码修改成功", null));
             }
         });
