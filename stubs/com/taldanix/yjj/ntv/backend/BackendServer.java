@@ -82,6 +82,15 @@ public class BackendServer {
             return value == null ? null : String.valueOf(value);
         }
 
+        /** A whole-number param; fallback if it is missing or not a number. */
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
         /** The path segment after the given prefix, e.g. segment("/authuser/userexist/", 1). */
         public String segment(String prefix, int index) {
             String[] parts = path.substring(prefix.length()).split("/");
@@ -115,6 +124,11 @@ public class BackendServer {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("responseStatus", responseStatus);
             return new Reply(status, body);
+        }
+
+        /** The refusal of a request that needs a signed-in user and names no open session. */
+        public static Reply unauthorized() {
+            return error(401, "Unauthorized", "未登录");
         }
     }
 
@@ -244,10 +258,8 @@ public class BackendServer {
         route(key, new Handler() {
             @Override
             public Reply handle(Request req) throws Exception {
-                for (Session session : sessions.values()) {
-                    if (session.token.equals(req.header("authCode"))) {
-                        return handler.handle(req);
-                    }
+                if (sessionWithToken(req.header("authCode")) != null) {
+                    return handler.handle(req);
                 }
                 return Reply.error(401, "Unauthorized", "上传授权无效");
             }
@@ -268,6 +280,12 @@ public class BackendServer {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("operationResult", result);
         return body;
+    }
+
+    /** Page pageIndex (from 1) of pageSize items of the list: a copy of that part, empty past its end. */
+    public static <T> List<T> page(List<T> list, int pageIndex, int pageSize) {
+        int from = Math.min(Math.max(pageIndex - 1, 0) * pageSize, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + pageSize, list.size())));
     }
 
     private void openRoute(String key, Handler handler) {
@@ -417,18 +435,16 @@ public class BackendServer {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
-                Object data = req.fields.get("simpledata");
-                Map<?, ?> simpleData = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
-                Object newPwd = simpleData.get("newPwd");
-                if (!req.session.user.password.equals(simpleData.get("oldPwd"))) {
+                String newPwd = TaskEndpoints.simpleData(req, "newPwd");
+                if (!req.session.user.password.equals(TaskEndpoints.simpleData(req, "oldPwd"))) {
                     return Reply.ok(wrapper(false, "原密码错误", null));
                 }
-                if (newPwd == null || "".equals(newPwd) || !newPwd.equals(simpleData.get("confirmPwd"))) {
+                if (newPwd == null || newPwd.isEmpty() || !newPwd.equals(TaskEndpoints.simpleData(req, "confirmPwd"))) {
                     return Reply.ok(wrapper(false, "两次输入的密码不一致", null));
                 }
-                req.session.user.password = (String) newPwd;
+                req.session.user.password = newPwd;
                 return Reply.ok(wrapper(true, "密码修改成功", null));
             }
         });
@@ -436,7 +452,7 @@ public class BackendServer {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 User user = req.session.user;
                 Map<String, Object> company = companyJson(user.companyId, "id", "name");
@@ -583,12 +599,14 @@ public class BackendServer {
         if (id != null && sessions.containsKey(id)) {
             return sessions.get(id);
         }
-        String token = req.header("X-TokenId");
-        if (token != null && !token.isEmpty()) {
-            for (Session session : sessions.values()) {
-                if (token.equals(session.token)) {
-                    return session;
-                }
+        return sessionWithToken(req.header("X-TokenId"));
+    }
+
+    /** The open session whose token this is; null if none (or no token). */
+    private Session sessionWithToken(String token) {
+        for (Session session : sessions.values()) {
+            if (session.token.equals(token)) {
+                return session;
             }
         }
         return null;

@@ -116,16 +116,12 @@ public class MessageEndpoints {
         return null;
     }
 
-    private static BackendServer.Reply unauthorized() {
-        return BackendServer.Reply.error(401, "Unauthorized", "未登录");
-    }
-
     private void routes() {
         backend.route("/msghub/getmessages", new BackendServer.Handler() {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 String qid = req.param("qid");
                 boolean havRead = Boolean.parseBoolean(req.param("havRead"));
@@ -142,10 +138,9 @@ public class MessageEndpoints {
                         }
                     }
                 }
-                int from = Math.min(Math.max(pageIndex - 1, 0) * pageSize, matching.size());
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("count", matching.size());
-                page.put("data", matching.subList(from, Math.min(from + pageSize, matching.size())));
+                page.put("data", BackendServer.page(matching, pageIndex, pageSize));
                 return BackendServer.Reply.ok(page);
             }
         });
@@ -153,7 +148,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 synchronized (MessageEndpoints.this) {
                     List<Map<String, Object>> list = bodies.get(req.param("msgId"));
@@ -165,7 +160,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 synchronized (MessageEndpoints.this) {
                     List<Map<String, Object>> list = messages.get(req.session.user.id);
@@ -185,7 +180,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 synchronized (MessageEndpoints.this) {
                     lastNoticeIds.put(req.session.user.id, req.param("msgId"));
@@ -197,7 +192,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 String masterId = req.param("masterId");
                 String teamId = req.param("teamId");
@@ -231,7 +226,7 @@ public class MessageEndpoints {
             @Override
             public BackendServer.Reply handle(BackendServer.Request req) {
                 if (req.session == null) {
-                    return unauthorized();
+                    return BackendServer.Reply.unauthorized();
                 }
                 String teamId = req.param("teamId");
                 String userId = req.param("userId");

@@ -121,8 +121,7 @@ public class OrderActionEndpoints {
         if (id == null) {
             id = req.param("id");
         }
-        Order order = tasks.find(String.valueOf(id));
-        return order != null && order.master.equals(req.session.user.userName) ? order : null;
+        return tasks.find(String.valueOf(id), req.session.user.userName);
     }
 
     /** Wraps a handler that needs a signed-in master. */
@@ -131,7 +130,7 @@ public class OrderActionEndpoints {
             @Override
             public Reply handle(Request req) throws Exception {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (tasks) {
                     synchronized (OrderActionEndpoints.this) {
@@ -327,8 +326,8 @@ public class OrderActionEndpoints {
         server.route("/bill/ser_servicefeed?operationno=save", signedIn(new Handler() {
             @Override
             public Reply handle(Request req) {
-                Order order = tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "fsourceid")));
-                if (order == null || !order.master.equals(req.session.user.userName)) {
+                Order order = tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "fsourceid")), req.session.user.userName);
+                if (order == null) {
                     return fail("订单不存在");
                 }
                 String description = TaskEndpoints.simpleData(req, "fprodesript");
@@ -371,11 +370,11 @@ public class OrderActionEndpoints {
                     }
                 }
                 List<Map<String, Object>> data = new ArrayList<>();
-                for (int i = (pageIndex - 1) * 10; i < found.size() && i < pageIndex * 10; i++) {
+                for (Feedback feedback : BackendServer.page(found, pageIndex, 10)) {
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("fbillhead_id", found.get(i).id);
-                    row.put("fbillno", found.get(i).billNo);
-                    row.put("fprodesript", found.get(i).description);
+                    row.put("fbillhead_id", feedback.id);
+                    row.put("fbillno", feedback.billNo);
+                    row.put("fprodesript", feedback.description);
                     data.add(row);
                 }
                 Map<String, Object> srvData = new LinkedHashMap<>();

@@ -112,8 +112,7 @@ public class OrderDetailEndpoints {
 
     /** The signed-in master's order named by simpleData.id; null if there is none. */
     private Order ownOrder(Request req, String id) {
-        Order order = tasks.find(String.valueOf(id));
-        return order != null && order.master.equals(req.session.user.userName) ? order : null;
+        return tasks.find(String.valueOf(id), req.session.user.userName);
     }
 
     /** Runs the handler for a signed-in master, holding the orders store. */
@@ -122,7 +121,7 @@ public class OrderDetailEndpoints {
             @Override
             public Reply handle(Request req) throws Exception {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (tasks) {
                     return handler.handle(req);
@@ -331,13 +330,9 @@ public class OrderDetailEndpoints {
                 }
                 int pageIndex = Math.max(0, Integer.parseInt(String.valueOf(req.param("pageIndex"))));
                 int pageSize = Math.max(1, Integer.parseInt(String.valueOf(req.param("pageSize"))));
-                List<Map<String, Object>> all = appointments(order);
-                List<Map<String, Object>> page = new ArrayList<>();
-                for (int i = pageIndex * pageSize; i < all.size() && i < (pageIndex + 1) * pageSize; i++) {
-                    page.add(all.get(i));
-                }
                 Map<String, Object> srvData = new LinkedHashMap<>();
-                srvData.put("data", page);
+                // Its pages count from 0.
+                srvData.put("data", BackendServer.page(appointments(order), pageIndex + 1, pageSize));
                 return Reply.ok(BackendServer.wrapper(srvData));
             }
         });

@@ -1,12 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendServer): the ORDERS store and the order-list endpoints.
  *
- * The store (shared by the home, order-detail and order-action endpoints; helpers "orderdetail" and
- * "orderactions" read and change it from their own files, OrderDetailEndpoints/OrderActionEndpoints):
+ * The store (shared by the home, order-detail and order-action endpoints; OrderDetailEndpoints and
+ * OrderActionEndpoints read and change it from their own files):
  * every Order belongs to one master (the user name it was added for), has a status id (the app's
  * order.OrderState ids, the constants below) and the fields the task models carry. addOrder(...)
- * puts one in (tests do this), find(id)/findByBillNo(no) look one up, move(id, status) changes its
- * status, orders(master, type) lists a master's orders of one list type in the order added.
+ * puts one in (tests do this), find(id) looks one up (find(id, master) only among a master's),
+ * orders(master, type) lists a master's orders of one list type in the order added.
  *
  * Endpoints: the order lists by type and page (bill/ydj_service, operationno = the list type),
  * search by bill number (operationno=searchservice), accepting an order (setstatus03: to be
@@ -129,17 +129,10 @@ public class TaskEndpoints {
         return null;
     }
 
-    public synchronized Order findByBillNo(String billNo) {
-        for (Order order : orders) {
-            if (order.billNo.equals(billNo)) {
-                return order;
-            }
-        }
-        return null;
-    }
-
-    public synchronized void move(String id, String status) {
-        find(id).status = status;
+    /** The order with the id if it is the master's (user name); null if there is none. */
+    public synchronized Order find(String id, String master) {
+        Order order = find(id);
+        return order != null && order.master.equals(master) ? order : null;
     }
 
     /** The master's orders of one list type (case ignored), in the order added. */
@@ -197,21 +190,12 @@ public class TaskEndpoints {
         return row;
     }
 
-    private static int intParam(Request req, String name, int def) {
-        String value = req.param(name);
-        try {
-            return value == null ? def : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
     private Map<String, Object> page(List<Order> list, Request req) {
-        int pageIndex = Math.max(1, intParam(req, "pageIndex", 1));
-        int pageSize = Math.max(1, intParam(req, "pageSize", 10));
+        int pageIndex = Math.max(1, req.intParam("pageIndex", 1));
+        int pageSize = Math.max(1, req.intParam("pageSize", 10));
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int i = (pageIndex - 1) * pageSize; i < list.size() && i < pageIndex * pageSize; i++) {
-            data.add(row(list.get(i)));
+        for (Order order : BackendServer.page(list, pageIndex, pageSize)) {
+            data.add(row(order));
         }
         Map<String, Object> srvData = new LinkedHashMap<>();
         srvData.put("data", data);
@@ -224,7 +208,7 @@ public class TaskEndpoints {
                 @Override
                 public Reply handle(Request req) {
                     if (req.session == null) {
-                        return Reply.error(401, "Unauthorized", "未登录");
+                        return Reply.unauthorized();
                     }
                     return Reply.ok(page(orders(req.session.user.userName, type), req));
                 }
@@ -234,7 +218,7 @@ public class TaskEndpoints {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 String billNo = String.valueOf(simpleData(req, "fbillno")).trim();
                 List<Order> found = new ArrayList<>();
@@ -253,11 +237,11 @@ public class TaskEndpoints {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (TaskEndpoints.this) {
-                    Order order = find(String.valueOf(simpleData(req, "id")));
-                    if (order == null || !order.master.equals(req.session.user.userName)) {
+                    Order order = find(String.valueOf(simpleData(req, "id")), req.session.user.userName);
+                    if (order == null) {
                         return Reply.ok(BackendServer.wrapper(false, "订单不存在", null));
                     }
                     if (!TOBE_CONFIRMED.equals(order.status)) {

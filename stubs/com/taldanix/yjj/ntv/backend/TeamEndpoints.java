@@ -173,16 +173,12 @@ public class TeamEndpoints {
         return null;
     }
 
-    private static Reply unauthorized() {
-        return Reply.error(401, "Unauthorized", "未登录");
-    }
-
     /** Handlers that need a signed-in master. */
     private abstract class SignedIn implements Handler {
         @Override
         public Reply handle(Request req) {
             if (req.session == null) {
-                return unauthorized();
+                return Reply.unauthorized();
             }
             synchronized (TeamEndpoints.this) {
                 return Reply.ok(handle(req, req.session.user));
@@ -334,9 +330,9 @@ public class TeamEndpoints {
         server.route("/bill/ydj_service?operationno=transferservice", new SignedIn() {
             @Override
             Object handle(Request req, User user) {
-                TaskEndpoints.Order order = server.tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "id")));
+                TaskEndpoints.Order order = server.tasks.find(String.valueOf(TaskEndpoints.simpleData(req, "id")), user.userName);
                 User to = userById(String.valueOf(TaskEndpoints.simpleData(req, "fmasterid")));
-                if (order == null || !order.master.equals(user.userName)) {
+                if (order == null) {
                     return BackendServer.wrapper(false, "订单不存在", null);
                 }
                 if (!TaskEndpoints.TOBE_APPOINTED.equals(order.status)) {

@@ -98,13 +98,11 @@ public class WalletEndpoints {
                         matching.add(transaction);
                     }
                 }
-                int page = intParam(req, "pageIndex", 1);
-                int size = intParam(req, "pageSize", 10);
-                int from = Math.min(Math.max(page - 1, 0) * size, matching.size());
-                int to = Math.min(from + size, matching.size());
+                int page = req.intParam("pageIndex", 1);
+                int size = req.intParam("pageSize", 10);
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("total", matching.size());
-                result.put("data", new ArrayList<>(matching.subList(from, to)));
+                result.put("data", BackendServer.page(matching, page, size));
                 return Reply.ok(BackendServer.wrapper(result));
             }
         }));
@@ -160,7 +158,7 @@ public class WalletEndpoints {
             @Override
             public Reply handle(Request req) {
                 if (req.session == null) {
-                    return Reply.error(401, "Unauthorized", "未登录");
+                    return Reply.unauthorized();
                 }
                 synchronized (WalletEndpoints.this) {
                     return op.run(req, wallet(req.session.user.id));
@@ -199,13 +197,5 @@ public class WalletEndpoints {
         transaction.put("direction", direction);
         transaction.put("amount", amount.doubleValue());
         wallet.transactions.add(0, transaction);
-    }
-
-    private static int intParam(Request req, String name, int fallback) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }
