@@ -81,7 +81,7 @@ public class FBDetailActivity extends BaseToolbarActivity implements IFBDetailVi
                             urls[i] = images.get(i).getUrl();
                         }
                         for (int i = 0; i < images.size(); i++) {
-                            String url = images.get(i).getUrl();
+                            String url = urls[i];
                             final int index = i;
                             ImageView imageView = new ImageView(FBDetailActivity.this);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
