@@ -1,6 +1,7 @@
 package com.taldanix.yjj.ntv.ui.base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -12,6 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.taldanix.yjj.ntv.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -96,5 +103,26 @@ public abstract class BaseToolbarActivity extends BaseActivity {
                 processError(throwable.getMessage());
             }
         });
+    }
+
+    /**
+     * Copies the picked content at uri into the file to, e.g. a picked photo into the cache dir.
+     */
+    protected void copy(Uri uri, File to) throws IOException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("no content at " + uri);
+        }
+        OutputStream out = new FileOutputStream(to);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
     }
 }

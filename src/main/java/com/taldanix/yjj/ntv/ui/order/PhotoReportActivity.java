@@ -25,9 +25,6 @@ import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.util.DateUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,15 +102,7 @@ public abstract class PhotoReportActivity extends BaseToolbarActivity implements
         }
         try {
             File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            out.close();
+            copy(data.getData(), file);
             UploadInfo<File> info = new UploadInfo<>(getIntent().getStringExtra("orderId"), DateUtils.format(DateUtils.getCurrentDate()));
             info.setData(file);
             showLoadingDialog();
