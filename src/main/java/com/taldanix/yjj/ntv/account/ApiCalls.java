@@ -2,9 +2,11 @@ package com.taldanix.yjj.ntv.account;
 
 import com.google.gson.Gson;
 import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.general.ResultTransformer;
 import com.taldanix.yjj.ntv.http.account.model.AcquireSMSResponse;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.http.task.model.SystemInfo;
+import com.taldanix.yjj.ntv.ui.base.rx.ResponseTransformer;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
 import java.util.List;
@@ -14,10 +16,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 import rx.Observable;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * 账户接口（AccountApi 返回 Call）的调用：在 io 线程执行，结果在主线程交付；读出服务端的提示；登录后取系统信息。
@@ -33,7 +33,7 @@ public final class ApiCalls {
             public Response<T> call() throws Exception {
                 return call.execute();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).compose(ResultTransformer.<Response<T>>create());
     }
 
     /**
@@ -58,13 +58,7 @@ public final class ApiCalls {
                 wrapper = null;
             }
         }
-        if (wrapper != null && wrapper.getOperationResult() != null && wrapper.getOperationResult().getSimpleMessage() != null) {
-            return wrapper.getOperationResult().getSimpleMessage();
-        }
-        if (wrapper != null && wrapper.getResponseStatus() != null && wrapper.getResponseStatus().getMessage() != null) {
-            return wrapper.getResponseStatus().getMessage();
-        }
-        return fallback;
+        return wrapper != null ? ResponseTransformer.message(wrapper, fallback) : fallback;
     }
 
     /**
@@ -125,8 +119,7 @@ public final class ApiCalls {
      */
     public static void loadSystemInfo(final Action0 then) {
         AppLike.commonApi().getSystemInfo()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ResultTransformer.<ResponseWrapper<SystemInfo>>create())
                 .subscribe(new Subscriber<ResponseWrapper<SystemInfo>>() {
                     @Override
                     public void onCompleted() {

@@ -1,6 +1,7 @@
 package com.taldanix.yjj.ntv.signalR;
 
 import com.taldanix.yjj.ntv.AppLike;
+import com.taldanix.yjj.ntv.general.ResultTransformer;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 import com.taldanix.yjj.ntv.signalR.bean.Messages;
 import com.taldanix.yjj.ntv.signalR.bean.NoteBody;
@@ -14,9 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * 消息中心的调用。返回 Observable 的方法在 io 线程请求，在主线程交付结果。
@@ -35,7 +34,7 @@ public class SignalRClient {
     }
 
     private static <T> Observable<T> onMain(Observable<T> observable) {
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return observable.compose(ResultTransformer.<T>create());
     }
 
     private static Observable<Messages> getMessages(String qid, int pageIndex, int pageSize, boolean havRead) {

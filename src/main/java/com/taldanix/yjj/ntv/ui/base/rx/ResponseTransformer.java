@@ -1,11 +1,10 @@
 package com.taldanix.yjj.ntv.ui.base.rx;
 
+import com.taldanix.yjj.ntv.general.ResultTransformer;
 import com.taldanix.yjj.ntv.http.task.model.ResponseWrapper;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * Runs the request on the io scheduler and delivers on the main thread. A response whose
@@ -21,18 +20,21 @@ public class ResponseTransformer<T> implements Observable.Transformer<ResponseWr
                 if (res.getOperationResult() != null && res.getOperationResult().isIsSuccess()) {
                     return Observable.just(res);
                 }
-                return Observable.error(new Exception(message(res)));
+                return Observable.error(new Exception(message(res, "请求失败")));
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).compose(ResultTransformer.<ResponseWrapper<T>>create());
     }
 
-    private static String message(ResponseWrapper<?> res) {
+    /**
+     * 服务端的提示：operationResult.simpleMessage，或拒绝时 responseStatus.message；都没有时为 fallback。
+     */
+    public static String message(ResponseWrapper<?> res, String fallback) {
         if (res.getOperationResult() != null && res.getOperationResult().getSimpleMessage() != null) {
             return res.getOperationResult().getSimpleMessage();
         }
         if (res.getResponseStatus() != null && res.getResponseStatus().getMessage() != null) {
             return res.getResponseStatus().getMessage();
         }
-        return "请求失败";
+        return fallback;
     }
 }
