@@ -15,6 +15,7 @@ import com.taldanix.yjj.ntv.backend.TaskEndpoints;
 import com.taldanix.yjj.ntv.backend.TeamEndpoints;
 import com.taldanix.yjj.ntv.http.upload.model.UploadRet;
 import com.taldanix.yjj.ntv.ui.guide.SplashActivityTest;
+import com.taldanix.yjj.ntv.ui.home.HomeTests;
 import com.taldanix.yjj.ntv.ui.home.HomeActivity;
 import com.taldanix.yjj.ntv.util.AppPrefs;
 
@@ -85,7 +86,7 @@ public class SmsLoginActivityTest extends TestBackend {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<HomeActivity> home = SplashActivityTest.launchHome();
-        SplashActivityTest.waitForRows(home.get(), 1);
+        HomeTests.waitForRows(home.get(), 1);
         home.pause().stop().destroy();
     }
 }

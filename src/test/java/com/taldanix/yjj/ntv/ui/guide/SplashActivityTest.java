@@ -92,7 +92,7 @@ public class SplashActivityTest extends TestBackend {
         });
 
         ActivityController<HomeActivity> home = launchHome();
-        waitForRows(home.get(), 1);
+        HomeTests.waitForRows(home.get(), 1);
         home.pause().stop().destroy();
 
         // The password was changed elsewhere: signing in again fails, and home's warning leads to login.
@@ -121,14 +121,5 @@ public class SplashActivityTest extends TestBackend {
         Intent intent = launch();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
-    }
-
-    public static void waitForRows(final HomeActivity home, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return HomeTests.rows(home, 0) == count;
-            }
-        });
     }
 }

@@ -5,6 +5,7 @@ import static com.taldanix.yjj.ntv.ui.home.HomeTests.list;
 import static com.taldanix.yjj.ntv.ui.home.HomeTests.rows;
 import static com.taldanix.yjj.ntv.ui.home.HomeTests.signInCertified;
 import static com.taldanix.yjj.ntv.ui.home.HomeTests.tab;
+import static com.taldanix.yjj.ntv.ui.home.HomeTests.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,15 +71,6 @@ public class HomeActivityTest extends TestBackend {
         activity = controller.get();
     }
 
-    private void waitForRows(final int index, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(activity, index) == count;
-            }
-        });
-    }
-
     /** Lays the tab's list out at its full height, so every row is on screen. */
     private RecyclerView layOut(int index) {
         RecyclerView list = list(activity, index);
@@ -92,7 +84,7 @@ public class HomeActivityTest extends TestBackend {
         final TaskEndpoints.Order toConfirm = backend.tasks.addOrder(USER, TaskEndpoints.TOBE_CONFIRMED);
         backend.tasks.addOrder(USER, TaskEndpoints.TOBE_APPOINTED);
         open();
-        waitForRows(0, 1);
+        waitForRows(activity, 1);
         RecyclerView list = layOut(0);
         assertEquals(toConfirm.billNo, ((TextView) list.findViewById(R.id.tv_bill_no)).getText().toString());
         assertEquals("待确认", ((TextView) list.findViewById(R.id.tv_order_state)).getText().toString());
@@ -118,9 +110,9 @@ public class HomeActivityTest extends TestBackend {
             backend.tasks.addOrder(USER, TaskEndpoints.TOBE_CONFIRMED);
         }
         open();
-        waitForRows(0, 10);
+        waitForRows(activity, 10);
         layOut(0);
-        waitForRows(0, 12);
+        waitForRows(activity, 12);
         final String accepted = ((TextView) layOut(0).findViewById(R.id.tv_bill_no)).getText().toString();
         layOut(0).findViewById(R.id.bt_right).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -132,7 +124,7 @@ public class HomeActivityTest extends TestBackend {
                         && !accepted.equals(((TextView) layOut(0).findViewById(R.id.tv_bill_no)).getText().toString());
             }
         });
-        waitForRows(0, 11);
+        waitForRows(activity, 11);
     }
 
     @Test
@@ -150,7 +142,7 @@ public class HomeActivityTest extends TestBackend {
     @Test
     public void anEmptyListShowsItsHint() throws Exception {
         open();
-        waitForRows(0, 0);
+        waitForRows(activity, 0);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -162,7 +154,7 @@ public class HomeActivityTest extends TestBackend {
     @Test
     public void aFailedRequestIsShownWithTheScreensMessage() throws Exception {
         open();
-        waitForRows(0, 0);
+        waitForRows(activity, 0);
         backend.stop();
         ((ViewPager) activity.findViewById(R.id.vp_tasks)).setCurrentItem(1);
         waitForToast("获取订单失败，请检查网络");

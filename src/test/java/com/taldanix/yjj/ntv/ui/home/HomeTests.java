@@ -16,6 +16,8 @@ import com.taldanix.yjj.ntv.util.AppPrefs;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Callable;
+
 /**
  * A certified master signed in at the backend stand-in; finding the order tabs.
  */
@@ -59,5 +61,15 @@ public final class HomeTests {
     public static int rows(HomeActivity activity, int index) {
         RecyclerView list = list(activity, index);
         return list == null ? -1 : ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    /** Waits until the first order tab lists count rows. */
+    public static void waitForRows(final HomeActivity home, final int count) throws Exception {
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(home, 0) == count;
+            }
+        });
     }
 }
