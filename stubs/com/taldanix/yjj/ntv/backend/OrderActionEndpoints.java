@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendServer): the order-action endpoints, over the ORDERS
  * store of TaskEndpoints.
  *
- * - Files: an image uploaded (servlet/UploadServlet, or fileServer/FileInfo/AjaxUpload for
- *   feedback; multipart, with the upload token) is stored and served back as /files/<fileId>;
+ * - Files: an image uploaded (servlet/UploadServlet, fileServer/FileInfo/AjaxUpload for
+ *   feedback, or fileinfo/ajaxupload for certification; multipart, with the upload token) is
+ *   stored and served back as /files/<fileId>;
  *   /fileinfo/<ids>/0 gives the address of each stored file of a comma-separated id list
  *   (ImgSignRes). putFile(...) stores one directly (tests, product images).
  * - Preset tags by name (getpresetdata): "完工标签" for a done report, "反馈标签" for a problem
@@ -153,11 +154,14 @@ public class OrderActionEndpoints {
                 Map<String, Object> ret = new LinkedHashMap<>();
                 ret.put("fileId", id);
                 ret.put("url", fileUrl(id));
+                ret.put("fileSize", bytes.length);
                 return Reply.ok(ret);
             }
         };
         server.uploadRoute("/servlet/UploadServlet", upload);
         server.uploadRoute("/fileServer/FileInfo/AjaxUpload", upload);
+        // The certification photos (UploadApi.uploadAuthImg).
+        server.uploadRoute("/fileinfo/ajaxupload", upload);
         server.route("/files/*", new Handler() {
             @Override
             public Reply handle(Request req) {
@@ -183,7 +187,7 @@ public class OrderActionEndpoints {
     }
 
     /** The content of the multipart part named "file"; null if there is none. */
-    static byte[] filePart(Request req) {
+    private static byte[] filePart(Request req) {
         String type = String.valueOf(req.header("Content-Type"));
         int at = type.indexOf("boundary=");
         if (at < 0) {

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the master's own record (master data), its
- * certification with the audit state, the sexes to choose from, the certification photos' upload
- * (stored with OrderActionEndpoints' files), teams (member list, search by phone, removing a
- * member) and handing an order to a team member.
+ * certification with the audit state, the sexes to choose from (its photos are uploaded to
+ * OrderActionEndpoints' files), teams (member list, search by phone, removing a member) and
+ * handing an order to a team member.
  *
  * A master's record is kept by user id as the JSON map the app reads as MasterDataRes.uidata; its
  * fapprovestatus id is auth1 (not certified), auth3 (submitted, waiting for audit), auth2 (passed)
@@ -262,22 +262,6 @@ public class TeamEndpoints {
                 List<Object> saved = new ArrayList<>();
                 saved.add(idName(user.id, null));
                 return BackendServer.wrapper(true, certification ? "提交成功，请等待审核" : "保存成功", saved);
-            }
-        });
-        // The certification photos (UploadApi.uploadAuthImg), kept in OrderActionEndpoints' files.
-        server.uploadRoute("/fileinfo/ajaxupload", new Handler() {
-            @Override
-            public Reply handle(Request req) {
-                byte[] bytes = OrderActionEndpoints.filePart(req);
-                if (bytes == null || bytes.length == 0) {
-                    return Reply.error(400, "NoFile", "没有上传文件");
-                }
-                String fileId = server.orderActions.putFile(bytes);
-                Map<String, Object> body = new LinkedHashMap<>();
-                body.put("fileId", fileId);
-                body.put("url", server.url() + "files/" + fileId);
-                body.put("fileSize", bytes.length);
-                return Reply.ok(body);
             }
         });
         server.route("/bill/ydj_master?operationno=addbysearch", new SignedIn() {
